@@ -1,0 +1,18 @@
+package com.app.module.data.di
+
+import com.app.module.data.local.DAO
+import com.app.module.data.repository.AppRepositoryImpl
+import com.app.module.domain.repository.AppRepository
+import dagger.Module
+import dagger.Provides
+
+/**
+ * No scope annotation, so each injection of AppRepository gets a new AppRepositoryImpl.
+ */
+@Module
+object RepositoryModule {
+    @Provides
+    fun provideRadioRepository(dao: DAO): AppRepository {
+        return AppRepositoryImpl(dao)
+    }
+}

@@ -1,0 +1,33 @@
+package com.app.module.data.di;
+
+import com.app.module.data.local.DAO;
+import com.app.module.domain.repository.AppRepository;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class RepositoryModule_ProvideRadioRepositoryFactory implements Factory<AppRepository> {
+  private final Provider<DAO> daoProvider;
+
+  public RepositoryModule_ProvideRadioRepositoryFactory(Provider<DAO> daoProvider) {
+    this.daoProvider = daoProvider;
+  }
+
+  @Override
+  public AppRepository get() {
+    // Nothing is cached here: each call fetches a DAO and asks the module again.
+    return provideRadioRepository(daoProvider.get());
+  }
+
+  public static RepositoryModule_ProvideRadioRepositoryFactory create(
+      Provider<DAO> daoProvider) {
+    return new RepositoryModule_ProvideRadioRepositoryFactory(daoProvider);
+  }
+
+  public static AppRepository provideRadioRepository(DAO dao) {
+    // Fails fast if the module returns null, so get() never yields a null repository.
+    return Preconditions.checkNotNullFromProvides(RepositoryModule.INSTANCE.provideRadioRepository(dao));
+  }
+}

@@ -1,0 +1,41 @@
+package com.belbelio.edu.toeiclistening.ui.presenter.lesson;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class LessonViewModel_HiltModules {
+  private LessonViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * This map key must equal the string returned by KeyModule.provide; if the two differ, the
+     * view model cannot be found by its key.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.belbelio.edu.toeiclistening.ui.presenter.lesson.LessonViewModel")
+    public abstract ViewModel binds(LessonViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.belbelio.edu.toeiclistening.ui.presenter.lesson.LessonViewModel";
+    }
+  }
+}
