@@ -5,11 +5,14 @@ import com.app.module.data.repository.AppRepositoryImpl
 import com.app.module.domain.repository.AppRepository
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 /**
  * No scope annotation, so each injection of AppRepository gets a new AppRepositoryImpl.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 object RepositoryModule {
     @Provides
     fun provideRadioRepository(dao: DAO): AppRepository {

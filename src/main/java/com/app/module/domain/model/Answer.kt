@@ -5,15 +5,15 @@ import android.os.Parcelable
 
 /**
  * For example, index 2 with correct "b" gives compare true. Correct "1" counts as right for every
- * index. Index 1 with correct "b" and a different title gives false.
+ * index. Index 1 with correct "b" and a different content gives false.
  */
 data class Answer(
     val index: Int = 0,
-    val title: String,
+    val content: String,
     val correct: String,
     var isChecked: Boolean = false,
-    // The option is the right one when the key equals its title, is "1", or is its letter (a-d by index)
-    val compare: Boolean = (correct != title && correct != "1"
+    // The option is the right one when the key equals its content, is "1", or is its letter (a-d by index)
+    val compare: Boolean = (correct != content && correct != "1"
             && (index != 1 || correct != "a")
             && (index != 2 || correct != "b")
             && (index != 3 || correct != "c")
@@ -33,7 +33,7 @@ data class Answer(
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(index)
-        parcel.writeString(title)
+        parcel.writeString(content)
         parcel.writeString(correct)
         parcel.writeInt(if (isChecked) 1 else 0)
         parcel.writeInt(if (compare) 1 else 0)

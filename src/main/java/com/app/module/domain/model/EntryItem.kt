@@ -13,12 +13,13 @@ data class EntryItem(
     override val audio: String? = null,
     val image: String? = null,
     override val content: String? = null,
-    val description: String? = null,
+    val desc: String? = null,
     val video: String? = null,
     override val question: String? = null,
     override var favorite: String? = null,
     override val isSection: Boolean = false,
-    override val table: TABLE = TABLE.LISTENING
+    override val table: TABLE = TABLE.LISTENING,
+    val subTitle: String? = null
 ) : Base, Item, Parcelable {
     /**
      * The field order must mirror writeToParcel exactly. title and table use !!, so a parcel
@@ -36,7 +37,8 @@ data class EntryItem(
         parcel.readString(),
         parcel.readString(),
         parcel.readInt() != 0,
-        TABLE.valueOf(parcel.readString()!!)
+        TABLE.valueOf(parcel.readString()!!),
+        parcel.readString()
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -46,7 +48,7 @@ data class EntryItem(
         parcel.writeString(audio)
         parcel.writeString(image)
         parcel.writeString(content)
-        parcel.writeString(description)
+        parcel.writeString(desc)
         parcel.writeString(video)
         parcel.writeString(question)
         parcel.writeString(favorite)
@@ -55,6 +57,7 @@ data class EntryItem(
         // Stored by enum name. Renaming a TABLE constant makes valueOf throw for parcels written
         // under the old name.
         parcel.writeString(table.name)
+        parcel.writeString(subTitle)
     }
 
     override fun describeContents(): Int {

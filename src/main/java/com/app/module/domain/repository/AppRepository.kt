@@ -15,10 +15,7 @@ interface AppRepository {
     fun getItems(item: Base, favorite: Boolean): Flow<Resource<List<Base>>>
     fun getPronunciation(): Flow<Resource<Map<Item, List<Base>>>>
     fun getPronunciationItems(item: Base): Flow<Resource<List<Item>>>
-    /**
-     * The table is nullable here, while AppUseCase only ever passes a non-null TABLE.
-     */
-    fun getQuestions(table: TABLE?): Flow<Resource<Map<Question, List<Answer>>>>
+    fun getQuestions(table: TABLE): Flow<Resource<Map<Question, List<Answer>>>>
     fun getQuestions(item: Base): Flow<Resource<Map<Question, List<Answer>>>>
     fun getPhotographs(item: Base): Flow<Resource<List<Photograph>>>
     fun getContentWithItem(item: Base): Flow<Resource<String>>
@@ -31,6 +28,6 @@ interface AppRepository {
     fun updateFavorite(item: Base): Int
     fun updateFavoriteItem(item: Base): Int
 
-    fun updatePassed(table: TABLE?, sublevel: Int, qnumber: Int): Int
+    fun updatePassed(table: TABLE, sublevel: Int, qnumber: Int): Int
 
 }

@@ -17,8 +17,7 @@ class AppUseCase @Inject constructor(
     fun getPronunciation() = appRepository.getPronunciation()
     fun getPronunciationItems(item: Base) = appRepository.getPronunciationItems(item)
     /**
-     * Takes a non-null TABLE, so this path never hands a null table to the repository's nullable
-     * overload.
+     * Takes a non-null TABLE, as the repository does.
      */
     fun getQuestions(table: TABLE) = appRepository.getQuestions(table)
     fun getQuestions(item: Base) = appRepository.getQuestions(item)
@@ -29,7 +28,7 @@ class AppUseCase @Inject constructor(
     fun updateFavorite(item: Base) = appRepository.updateFavorite(item)
     fun updateFavoriteItem(item: Base) = appRepository.updateFavoriteItem(item)
     /**
-     * Like getQuestions, this narrows the table to non-null before delegating.
+     * Like getQuestions, this takes a non-null TABLE.
      */
     fun updatePassed(table: TABLE, sublevel: Int, qnumber: Int) =
         appRepository.updatePassed(table, sublevel, qnumber)

@@ -202,7 +202,7 @@ class ItemsFragment : Fragment() {
                 }
 
                 TranslateHelper.translateText(
-                    "${item.title} /// ${item.description}",
+                    "${item.title} /// ${item.desc}",
                     context
                 ) { success, textTranslated ->
                     if (success) {
@@ -231,7 +231,7 @@ class ItemsFragment : Fragment() {
                                 else -> TranslateDialogFragment().newInstance(
                                     "${translate[0].trimEnd()} | ${item.title}",
                                     "${translate.getOrElse(1) { "" }.trimStart()}\n\n\n${
-                                        item.description?.trimStart()
+                                        item.desc?.trimStart()
                                     }"
                                 ).show(childFragmentManager, "translate")
                             }

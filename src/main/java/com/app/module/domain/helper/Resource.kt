@@ -1,0 +1,10 @@
+package com.app.module.domain.helper
+
+/**
+ * State of a repository query: Loading first, then Success with data or Error with a message.
+ */
+sealed class Resource<T>(val data: T? = null, val message: String? = null) {
+    class Loading<T> : Resource<T>()
+    class Success<T>(data: T) : Resource<T>(data)
+    class Error<T>(message: String) : Resource<T>(message = message)
+}
