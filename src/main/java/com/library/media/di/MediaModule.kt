@@ -24,12 +24,15 @@ import com.library.media.helper.ServiceHelper
 import com.library.media.ui.PlayerViewModel
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 import java.io.File
 import java.util.concurrent.Executor
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 class MediaModule {
 
     @Suppress("DEPRECATION")

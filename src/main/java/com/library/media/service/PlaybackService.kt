@@ -25,9 +25,9 @@ import com.library.media.R
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(MediaSessionService::class)
 @OptIn(UnstableApi::class)
-class PlaybackService : MediaSessionService() {
+class PlaybackService : Hilt_PlaybackService() {
 
     @Inject
     lateinit var exoPlayer: ExoPlayer
