@@ -65,7 +65,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
         )
 
         downAutoPref?.let {
-            it.isChecked = Pref.isWifiOnlyOn(requireContext())
+            it.isChecked = Pref.isDownloadAuto(requireContext())
             it.setOnPreferenceChangeListener { _, newValue ->
                 Pref.saveDownloadAuto(requireContext(), newValue as Boolean)
                 true
@@ -173,7 +173,8 @@ class SettingsFragment : PreferenceFragmentCompat() {
             true
         }
 
-        findPreference<Preference>("VERSION")
+        findPreference<Preference>("VERSION")?.summary =
+            requireContext().run { packageManager.getPackageInfo(packageName, 0).versionName }
 
     }
 }
