@@ -32,8 +32,8 @@ import org.codechimp.apprater.AppRater
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class MainActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class MainActivity : Hilt_MainActivity() {
 
     private val bannerAd = BannerAd()
     /**
@@ -67,7 +67,7 @@ class MainActivity : AppCompatActivity() {
         setContentView(binding.root)
 
         val navController = findNavController(R.id.nav_host_fragment_activity_main)
-        lifecycleScope.launch(Dispatchers.IO) {
+        lifecycleScope.launch {
             navController.addOnDestinationChangedListener { _, destination, _ ->
                 when (destination.id) {
                     R.id.fragment_tabs,
@@ -88,7 +88,7 @@ class MainActivity : AppCompatActivity() {
             }
 
             val minimizedPlayer: View = findViewById(R.id.fragment_min_player)
-            minimizedPlayer.setOnClickListener { recentToListen(this@MainActivity) }
+            minimizedPlayer.setOnClickListener { this@MainActivity.recentToListen() }
         }
 
         establishConnection()
@@ -265,7 +265,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
-        if (billingClient.isReady) billingClient.endConnection()
+        if (::billingClient.isInitialized && billingClient.isReady) billingClient.endConnection()
         bannerAd.destroyAd()
         super.onDestroy()
     }

@@ -3,13 +3,14 @@ package com.belbelio.edu.toeiclistening.ui.presenter.lesson
 import android.os.Bundle
 import android.view.ActionMode
 import android.view.MenuItem
+import androidx.appcompat.app.AppCompatActivity
 import com.belbelio.edu.toeiclistening.R
 import com.belbelio.edu.toeiclistening.databinding.ActivityLessonBinding
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Timer
 import java.util.TimerTask
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class LessonActivity : Hilt_LessonActivity() {
     lateinit var binding: ActivityLessonBinding
 

@@ -12,6 +12,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -31,7 +32,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class LessonFragment : Hilt_LessonFragment() {
 
   private val viewModel: LessonViewModel by viewModels()
@@ -68,7 +69,7 @@ class LessonFragment : Hilt_LessonFragment() {
       // load menu
       with(binding.toolbar) {
         inflateMenu(R.menu.radio_menu)
-        lifecycleScope.launch(Dispatchers.IO) {
+        lifecycleScope.launch {
           setNavigationOnClickListener { requireActivity().finish() }
           setOnMenuItemClickListener {
             when (it.itemId) {
@@ -177,7 +178,7 @@ class LessonFragment : Hilt_LessonFragment() {
         }
         // favorite
         launch {
-          viewModel.isFavorite().collect {
+          viewModel.isFavorite.collect {
             binding.toolbar.menu.findItem(R.id.menu_favorite).apply {
               // An emitted 3 hides the favorite item, 1 shows the favorited icon, and any other
               // value shows the plain icon.

@@ -19,6 +19,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.library.media.controller.PlaybackController
 import com.library.media.controller.PlaybackController.OnMediaItemTransition
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.Job
@@ -27,6 +28,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
+@HiltViewModel
 class LessonViewModel @Inject constructor(
     @ApplicationContext private val context: Context,
     private val appUseCase: AppUseCase,
@@ -132,7 +134,7 @@ class LessonViewModel @Inject constructor(
         Pref.saveFavoriteItems(context, Gson().toJson(favorites))
     }
 
-    fun getPlaylist(): List<Base> = playbackController.getPlaylist()
+    val playlist: List<Base> get() = playbackController.getPlaylist()
 
     fun playRadio(radio: EntryItem) {
         execute(

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -28,7 +29,7 @@ import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class QuizFragment : Hilt_QuizFragment() {
 
     private var _binding: FragmentQuizBinding? = null
@@ -136,6 +137,7 @@ class QuizFragment : Hilt_QuizFragment() {
                 }.show()
             }
 
+            root
         }
     }
 

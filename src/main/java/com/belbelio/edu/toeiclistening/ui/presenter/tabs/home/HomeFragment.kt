@@ -18,9 +18,10 @@ import com.belbelio.edu.toeiclistening.helper.recentToListen
 import com.belbelio.edu.toeiclistening.ui.presenter.adapter.MoreAdapter
 import com.belbelio.edu.toeiclistening.ui.presenter.tabs.TabsFragmentDirections
 
+import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class HomeFragment : Hilt_HomeFragment() {
     /**
      * Non-null only between onCreateView and onDestroyView. The binding getter throws

@@ -17,9 +17,10 @@ import com.belbelio.edu.toeiclistening.databinding.FragmentNavigationMoreBinding
 import com.belbelio.edu.toeiclistening.ui.presenter.adapter.MoreAdapter
 import com.belbelio.edu.toeiclistening.ui.presenter.tabs.TabsFragmentDirections
 
+import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class MoreFragment : Hilt_MoreFragment() {
     /**
      * Non-null only between onCreateView and onDestroyView. The binding getter throws
