@@ -37,8 +37,8 @@ import kotlinx.coroutines.launch
  *  Item List Fragment
  *  */
 
-@AndroidEntryPoint
-class ItemsFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class ItemsFragment : Hilt_ItemsFragment() {
 
     private var _binding: FragmentItemBinding? = null
 
@@ -171,13 +171,13 @@ class ItemsFragment : Fragment() {
 
             ClickEvent.FAVORITE -> {
 
-                // The favorite toggle is passed as doOnIO. The row is redrawn only when that call
+                // The favorite toggle is passed as exec1. The row is redrawn only when that call
                 // returns 1, so any other result leaves the item as it was.
                 execute(
                     lifecycleScope,
-                    doOnPre = {},
-                    doOnIO = { viewModel.onFavoriteItemClick(item) == 1 },
-                    doOnPost = { res ->
+                    exec0 = {},
+                    exec1 = { viewModel.onFavoriteItemClick(item) == 1 },
+                    onCompleted = { res ->
                         if (res) {
 
                             baseAdapter.updateItem(item, type)
