@@ -7,6 +7,10 @@ framework-res.apk plus a small stub of the framework symbols newer than API 29, 
   TARGET/R.txt                      the final symbol table
   TARGET/generated-sources/r/...    R.java for the app package, its copies for com.library.media and
                                     com.app.module.data, and one R per library package (its own symbols)
+The android.support 28 libraries of the older classes share about a thousand resource names with
+androidx/material (e.g. abc_screen_simple names a different ContentFrameLayout): in the support
+AARs' copies those are renamed NAME__legacy, with every reference, and the support packages' R
+point at the renamed ids. Six attrs that both define differently keep the newer definition.
 Usage: resources.py PROJECT_ROOT TARGET AARS_DIR
 """
 import os, re, shutil, subprocess, sys, glob
@@ -17,6 +21,9 @@ gen = os.path.join(target, "generated-sources", "r")
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 APP_PACKAGE = "com.belbelio.edu.toeiclistening"
 COPIES = ["com.library.media", "com.app.module.data"]
+LEGACY = "__legacy"
+NEWER_ATTRS = "buttonGravity|iconGravity|layout_scrollFlags|tabGravity|tabMode|floatingActionButtonStyle"
+VALUE_TYPES = {"string-array": "array", "integer-array": "array", "declare-styleable": "styleable"}
 
 
 def run(*cmd):
@@ -45,10 +52,70 @@ def expand_macros(res):
             open(path, "w", encoding="utf-8").write(sub(body))
 
 
+def package(d):
+    return re.search(r'package="([^"]+)"', open(os.path.join(d, "AndroidManifest.xml")).read()).group(1)
+
+
+def is_support(d):
+    return package(d).startswith("android.support.")
+
+
 def library_dirs():
-    """AARs with resources, in overlay order: material last among the libraries."""
+    """AARs with resources, in overlay order: the support ones first, material last."""
     dirs = sorted(d for d in glob.glob(os.path.join(aars, "*")) if os.path.isdir(os.path.join(d, "res")))
-    return sorted(dirs, key=lambda d: os.path.basename(d).startswith("material-"))
+    return sorted(dirs, key=lambda d: (not is_support(d), os.path.basename(d).startswith("material-")))
+
+
+def defined(res):
+    """(type, name) of each resource a res folder defines."""
+    names = set()
+    for sub in os.listdir(res):
+        type_ = sub.split("-")[0]
+        for f in os.listdir(os.path.join(res, sub)):
+            if type_ != "values":
+                names.add((type_, f.split(".")[0]))
+                continue
+            for tag, attrs in re.findall(r"<([\w-]+)(\s[^>]*)>", open(os.path.join(res, sub, f), encoding="utf-8").read()):
+                a = dict(re.findall(r'([\w:]+)="([^"]*)"', attrs))
+                if "name" in a and tag not in ("enum", "flag") and (tag != "item" or "type" in a):
+                    names.add((a.get("type", VALUE_TYPES.get(tag, tag)), a["name"]))
+    return names
+
+
+def legacy(res, renamed):
+    """In a support AAR's res copy: NAME__legacy for the renamed resources (definitions, file names,
+    references, explicit parents where a style's dotted prefix is renamed); the six attrs that
+    androidx/material define otherwise keep only their references in styleables here."""
+    new = lambda type_, name: name + LEGACY if (type_, name) in renamed else name
+
+    def tag(m):
+        text, tag_, a = m.group(0), m.group(1), dict(re.findall(r'([\w:]+)="([^"]*)"', m.group(0)))
+        if "name" not in a or tag_ in ("enum", "flag") or (tag_ == "item" and "type" not in a):
+            return text
+        type_ = a.get("type", VALUE_TYPES.get(tag_, tag_))
+        text = text.replace('name="%s"' % a["name"], 'name="%s"' % new(type_, a["name"]), 1)
+        prefix = a["name"].rpartition(".")[0]
+        if type_ == "style" and "parent" not in a and (type_, prefix) in renamed:
+            text = text.replace(" name=", ' parent="%s" name=' % prefix, 1)
+        return re.sub(r'parent="([\w.]+)"', lambda p: 'parent="%s"' % new("style", p.group(1)), text)
+
+    for sub in os.listdir(res):
+        type_ = sub.split("-")[0]
+        for f in os.listdir(os.path.join(res, sub)):
+            path = os.path.join(res, sub, f)
+            if not f.endswith(".xml"):
+                os.rename(path, os.path.join(res, sub, new(type_, f.split(".")[0]) + f[f.index("."):]))
+                continue
+            text = open(path, encoding="utf-8").read()
+            if type_ == "values":
+                text = re.sub(r"<([\w-]+)\s[^>]*>", tag, text)
+                parts = re.split(r"(<declare-styleable.*?</declare-styleable>)", text, flags=re.S)
+                text = "".join(re.sub(r'<attr\b[^>]*?\bname="(%s)"[^>]*?(/>|>.*?</attr>)' % NEWER_ATTRS,
+                                      r'<attr name="\1"/>' if i % 2 else "", part, flags=re.S)
+                               for i, part in enumerate(parts))
+            text = re.sub(r"@(\w+)/([\w.]+)", lambda m: "@%s/%s" % (m.group(1), new(*m.groups())), text)
+            os.remove(path)
+            open(os.path.join(res, sub, new(type_, f[:-4]) + ".xml" if type_ != "values" else f), "w", encoding="utf-8").write(text)
 
 
 def main():
@@ -56,12 +123,18 @@ def main():
     shutil.rmtree(gen, ignore_errors=True)
     os.makedirs(work)
     flats = []
+    support = [d for d in library_dirs() if is_support(d)]
+    newer = set().union(*(defined(os.path.join(d, "res")) for d in library_dirs() if d not in support))
+    older = set().union(*(defined(os.path.join(d, "res")) for d in support))
+    renamed = {r for r in older & newer if r[0] not in ("attr", "styleable", "id")}
     for d in library_dirs():
         name = os.path.basename(d)
         res = os.path.join(work, name)
         shutil.copytree(os.path.join(d, "res"), res)
         if name.startswith("material-"):
             expand_macros(res)
+        if d in support:
+            legacy(res, renamed)
         out = os.path.join(work, name + ".zip")
         run("aapt2", "compile", "--dir", res, "-o", out)
         flats.append(out)
@@ -83,41 +156,37 @@ def main():
     for f in flats + [app_flat]:
         cmd += ["-R", f]
     run(*cmd)
-    write_r_copies()
+    write_r_copies(renamed)
 
 
-def write_r_copies():
+def write_r_copies(renamed):
     app_r = open(os.path.join(gen, *APP_PACKAGE.split("."), "R.java"), encoding="utf-8").read()
-    for package in COPIES:
-        write(package, app_r.replace("package %s;" % APP_PACKAGE, "package %s;" % package, 1))
+    for copy in COPIES:
+        write(copy, app_r.replace("package %s;" % APP_PACKAGE, "package %s;" % copy, 1))
     final = {}
     for line in open(os.path.join(target, "R.txt")):
         kind, type_, name, value = line.rstrip("\n").split(" ", 3)
         final[(type_, name)] = (kind, value)
-    for d in library_dirs() + [d for d in glob.glob(os.path.join(aars, "*")) if os.path.isdir(d)]:
-        rtxt = os.path.join(d, "R.txt")
-        manifest = os.path.join(d, "AndroidManifest.xml")
-        if not os.path.exists(rtxt) or not os.path.getsize(rtxt):
+    packages = {}
+    for d in sorted(glob.glob(os.path.join(aars, "*", "R.txt"))):
+        d = os.path.dirname(d)
+        if package(d) == APP_PACKAGE or package(d) in COPIES:
             continue
-        package = re.search(r'package="([^"]+)"', open(manifest).read()).group(1)
-        if package == APP_PACKAGE or package in COPIES:
-            continue
-        types = {}
-        for line in open(rtxt):
+        types = packages.setdefault(package(d), {})
+        for line in open(os.path.join(d, "R.txt")):
             kind, type_, name, _ = line.rstrip("\n").split(" ", 3)
-            if (type_, name) in final:
-                types.setdefault(type_, []).append((kind,) + (name,) + final[(type_, name)][1:])
-        path = os.path.join(gen, *package.split("."), "R.java")
-        if os.path.exists(path):
-            continue
-        body = ["package %s;" % package, "", "public final class R {"]
+            key = (type_, name + LEGACY) if is_support(d) and (type_, name) in renamed else (type_, name)
+            if key in final:
+                types.setdefault(type_, {})[name] = (kind,) + final[key][1:]
+    for name_, types in packages.items():
+        body = ["package %s;" % name_, "", "public final class R {"]
         for type_, fields in sorted(types.items()):
             body.append("  public static final class %s {" % type_)
-            for kind, name, value in fields:
+            for name, (kind, value) in fields.items():
                 body.append("    public static final %s %s = %s;" % (kind, name, value))
             body.append("  }")
         body.append("}")
-        write(package, "\n".join(body) + "\n")
+        write(name_, "\n".join(body) + "\n")
 
 
 def write(package, text):

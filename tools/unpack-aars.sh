@@ -9,8 +9,10 @@ unpack() {
   for aar in *.aar; do
     name=${aar%.aar}
     rm -rf "$name" && mkdir "$name" && unzip -q -o "$aar" -d "$name"
+    # Where an android.support AAR repeats a class of its androidx successor, the androidx one stays.
+    keep=-o; if grep -q 'package="android\.support' "$name/AndroidManifest.xml"; then keep=-n; fi
     for jar in "$name"/classes.jar "$name"/libs/*.jar; do
-      if [ -f "$jar" ]; then unzip -q -o "$jar" -d "$2"; fi
+      if [ -f "$jar" ]; then unzip -q $keep "$jar" -d "$2"; fi
     done
   done
   rm -f "$2"/META-INF/*.SF "$2"/META-INF/*.RSA "$2"/META-INF/*.DSA
