@@ -10,6 +10,10 @@ mkdir -p "$target/assets/databases"
 rm -f "$target/assets/databases/app.db"
 sqlite3 "$target/assets/databases/app.db" < "$root/src/main/sql/app.sql"
 
+# The older screens' bold font (fonts/Roboto-Bold.ttf): the machine's DejaVu Sans Bold stands in.
+mkdir -p "$target/assets/fonts"
+cp /usr/share/fonts/truetype/dejavu/DejaVuSans-Bold.ttf "$target/assets/fonts/Roboto-Bold.ttf"
+
 python3 "$root/tools/resources.py" "$root" "$target" "$root/aars/target/aar"
 
 # Robolectric reads the resources, assets and manifest from here.
@@ -22,12 +26,16 @@ PROPS
 
 # kapt sees the sources without the committed Dagger/Hilt outputs (finish-kapt.sh adds them after).
 mapfile -t excluded < <(grep -v '^#' "$root/tools/excluded.txt" | grep .)
+listed() {
+  for e in "${excluded[@]}"; do
+    case "$1" in "$e"|"$e"*/*|"${e%/}"/*) return 0;; esac
+  done
+  return 1
+}
 rm -rf "$target/kapt-src" "$target/committed-generated"
 cd "$root/src/main/java"
 find . -type f \( -name '*.kt' -o -name '*.java' \) | sed 's|^\./||' | sort | while read -r f; do
-  for e in "${excluded[@]}"; do
-    case "$f" in "$e"|"$e"*/*|"${e%/}"/*) continue 2;; esac
-  done
+  if listed "$f"; then continue; fi
   case "$f" in
     *Factory.java|*_MembersInjector.java|*_HiltModules*.java|*_GeneratedInjector.java|*_ComponentTreeDeps.java)
       dest=committed-generated;;
@@ -35,4 +43,13 @@ find . -type f \( -name '*.kt' -o -name '*.java' \) | sed 's|^\./||' | sort | wh
   esac
   mkdir -p "$target/$dest/$(dirname "$f")"
   cp "$f" "$target/$dest/$f"
+done
+
+# A test of a file not built yet waits with it: the list applies to src/test/java too.
+rm -rf "$target/test-src"
+cd "$root/src/test/java"
+find . -type f | sed 's|^\./||' | while read -r f; do
+  if listed "$f"; then continue; fi
+  mkdir -p "$target/test-src/$(dirname "$f")"
+  cp "$f" "$target/test-src/$f"
 done

@@ -64,7 +64,7 @@ public class ItemActivity extends BASEActivity implements KEYConstants {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_main);
+        setContentView(R.layout.activity_item);
         ButterKnife.bind(this);
 
         itemAdapter = new ItemAdapter(this, R.layout.main_list_item, new ArrayList<JSONObject>());
@@ -151,6 +151,12 @@ public class ItemActivity extends BASEActivity implements KEYConstants {
     public void finish() {
         setResult(RESULT_CANCELED, getIntent());
         super.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mediaPlayer != null) mediaPlayer.release();
+        super.onDestroy();
     }
 
     //auto load data
@@ -241,14 +247,15 @@ public class ItemActivity extends BASEActivity implements KEYConstants {
                         // Audio needs a connection. Offline, only a message is shown.
                         if (Connectivity.isConnected(getApplicationContext())) {
                             JSONObject jsonObject = itemAdapter.getItem(index);
-                            // Each tap creates a new player in the field. prepare() is
-                            // synchronous, so the tap waits until the source is ready. Any failure
-                            // lands in the empty catch and nothing plays.
+                            // Each tap releases the previous player and prepares a new one off the
+                            // main thread; it starts once ready. Any failure lands in the empty
+                            // catch and nothing plays.
+                            if (mediaPlayer != null) mediaPlayer.release();
                             mediaPlayer = new MediaPlayer();
                             mediaPlayer.setDataSource(jsonObject.getString("audio"));
                             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-                            mediaPlayer.prepare();
-                            mediaPlayer.start();
+                            mediaPlayer.setOnPreparedListener(MediaPlayer::start);
+                            mediaPlayer.prepareAsync();
                         } else {
                             MUtil.toastMessage(getApplicationContext(), getString(R.string.no_connection_message));
                         }

@@ -62,7 +62,7 @@ public class Config {
         items.add(new SectionItem("----"));
         // The "----" header opens the pronunciation group.
         items.add(new EntryItem("Pronunciation", "It'll help you become a better listener and a more fluent speaker."));
-        items.add(new EntryItem("Recent lesson", "Last lesson your open."));
+        items.add(new EntryItem("Recent lesson", "Last lesson you opened."));
 
 
 
@@ -89,8 +89,8 @@ public class Config {
 
         mores.add(new EntryItem("Common Phrasal Verbs", "Over 1700+ common phrasal verbs."));
         mores.add(new EntryItem("SAT Words", "Over 3000+ common SAT words."));
-        mores.add(new EntryItem("GRE Words", "Over 3500+ common SAT words."));
-        mores.add(new EntryItem("GMAT Words", "Over 1000+ common SAT words."));
+        mores.add(new EntryItem("GRE Words", "Over 3500+ common GRE words."));
+        mores.add(new EntryItem("GMAT Words", "Over 1000+ common GMAT words."));
 
         mores.add(new EntryItem("English Tenses", "Verb tenses to learn english grammar."));
         mores.add(new EntryItem("Grammar Rules", "Quick basic grammar for many rules."));
