@@ -1,5 +1,6 @@
 package com.belbelio.edu.toeiclistening.old
 
+import android.content.ComponentName
 import android.content.Intent
 import android.media.MediaPlayer
 import android.os.Looper
@@ -15,7 +16,9 @@ import com.belbelio.edu.toeiclistening.R
 import com.belbelio.edu.toeiclistening.adapter.ItemAdapter
 import com.belbelio.edu.toeiclistening.common.Config
 import com.belbelio.edu.toeiclistening.database.DatabaseIO
+import com.belbelio.edu.toeiclistening.player.PlayerService
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -93,6 +96,14 @@ class ItemActivityTest {
         assertEquals(com.facebook.ads.AdView::class.java, ads.getChildAt(0).javaClass)
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(Config.ITEM_SKU, true).commit()
         assertEquals(0, start(13).findViewById<LinearLayout>(R.id.adsView).childCount)
+    }
+
+    @Test fun screenBindsPlayerService() {
+        val service = Robolectric.buildService(PlayerService::class.java).get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, PlayerService::class.java), service.onBind(null))
+        start(13)
+        assertSame(service, PlayerService.getInstance())
+        PlayerService.mInstance = null
     }
 
     @Test fun databaseIndexMap() {
