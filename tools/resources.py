@@ -66,6 +66,14 @@ def library_dirs():
     return sorted(dirs, key=lambda d: (not is_support(d), os.path.basename(d).startswith("material-")))
 
 
+def value_resource(tag, attrs):
+    """(type, name) of the resource a values tag defines, None for other tags (style items,
+    enum and flag values)."""
+    if "name" not in attrs or tag in ("enum", "flag") or (tag == "item" and "type" not in attrs):
+        return None
+    return attrs.get("type", VALUE_TYPES.get(tag, tag)), attrs["name"]
+
+
 def defined(res):
     """(type, name) of each resource a res folder defines."""
     names = set()
@@ -76,10 +84,8 @@ def defined(res):
                 names.add((type_, f.split(".")[0]))
                 continue
             for tag, attrs in re.findall(r"<([\w-]+)(\s[^>]*)>", open(os.path.join(res, sub, f), encoding="utf-8").read()):
-                a = dict(re.findall(r'([\w:]+)="([^"]*)"', attrs))
-                if "name" in a and tag not in ("enum", "flag") and (tag != "item" or "type" in a):
-                    names.add((a.get("type", VALUE_TYPES.get(tag, tag)), a["name"]))
-    return names
+                names.add(value_resource(tag, dict(re.findall(r'([\w:]+)="([^"]*)"', attrs))))
+    return names - {None}
 
 
 def legacy(res, renamed):
@@ -89,13 +95,14 @@ def legacy(res, renamed):
     new = lambda type_, name: name + LEGACY if (type_, name) in renamed else name
 
     def tag(m):
-        text, tag_, a = m.group(0), m.group(1), dict(re.findall(r'([\w:]+)="([^"]*)"', m.group(0)))
-        if "name" not in a or tag_ in ("enum", "flag") or (tag_ == "item" and "type" not in a):
+        text, attrs = m.group(0), dict(re.findall(r'([\w:]+)="([^"]*)"', m.group(0)))
+        resource = value_resource(m.group(1), attrs)
+        if resource is None:
             return text
-        type_ = a.get("type", VALUE_TYPES.get(tag_, tag_))
-        text = text.replace('name="%s"' % a["name"], 'name="%s"' % new(type_, a["name"]), 1)
-        prefix = a["name"].rpartition(".")[0]
-        if type_ == "style" and "parent" not in a and (type_, prefix) in renamed:
+        type_, name = resource
+        text = text.replace('name="%s"' % name, 'name="%s"' % new(type_, name), 1)
+        prefix = name.rpartition(".")[0]
+        if type_ == "style" and "parent" not in attrs and (type_, prefix) in renamed:
             text = text.replace(" name=", ' parent="%s" name=' % prefix, 1)
         return re.sub(r'parent="([\w.]+)"', lambda p: 'parent="%s"' % new("style", p.group(1)), text)
 
@@ -115,7 +122,8 @@ def legacy(res, renamed):
                                for i, part in enumerate(parts))
             text = re.sub(r"@(\w+)/([\w.]+)", lambda m: "@%s/%s" % (m.group(1), new(*m.groups())), text)
             os.remove(path)
-            open(os.path.join(res, sub, new(type_, f[:-4]) + ".xml" if type_ != "values" else f), "w", encoding="utf-8").write(text)
+            name = f if type_ == "values" else new(type_, f[:-4]) + ".xml"
+            open(os.path.join(res, sub, name), "w", encoding="utf-8").write(text)
 
 
 def main():
