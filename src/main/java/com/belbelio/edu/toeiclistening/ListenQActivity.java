@@ -125,12 +125,12 @@ public class ListenQActivity extends BASEActivity implements KEYConstants {
                     if (answerItem.compareValue(true)) {
                         passed++;
                         try {
-                            DatabaseIO.database(getApplicationContext()).updatePassed(mJsonObject.getInt("SubLevel"), answerItem.getQnumber(), true);
+                            DatabaseIO.database(getApplicationContext()).updatePassed(tabIndex, mJsonObject.optInt("SubLevel"), answerItem.getQnumber(), true);
                         } catch (Exception ex) {
                         }
                     } else {
                         try {
-                            DatabaseIO.database(getApplicationContext()).updatePassed(mJsonObject.getInt("SubLevel"), answerItem.getQnumber(), false);
+                            DatabaseIO.database(getApplicationContext()).updatePassed(tabIndex, mJsonObject.optInt("SubLevel"), answerItem.getQnumber(), false);
                         } catch (Exception ex) {
                         }
                     }

@@ -107,6 +107,12 @@ public class PagerActivity extends BASEActivity implements KEYConstants {
         }
     }
 
+    @Override protected void onDestroy() {
+        PlayerService playerService = PlayerService.getInstance();
+        if (playerService != null) playerService.unRegisterServicePlayerListener();
+        super.onDestroy();
+    }
+
     /**
      * Back exits only on a second press within 2000 ms. The first press shows a toast and arms the
      * flag, and the posted runnable disarms it.
@@ -138,6 +144,7 @@ public class PagerActivity extends BASEActivity implements KEYConstants {
                 PlayerService playerService = PlayerService.getInstance();
                 if (playerService != null) playerService.stopMedia();
                 finish();
+                return true;
             }
             doubleBackToExitPressedOnce = true;
             Toast.makeText(this, "Please click BACK again to exit", Toast.LENGTH_SHORT).show();
@@ -167,11 +174,10 @@ public class PagerActivity extends BASEActivity implements KEYConstants {
                 if (playerService != null) playerService.stopMedia();
                 resetPlayerInfo();
                 showProgressBar(false);
-                // Next reappears on any page but the last. btnNextOnClick hides it on the last
-                // page.
+                // Next shows on every page but the last.
                 if (position < viewPager.getAdapter().getCount() - 1) {
                     btnNext.setVisibility(View.VISIBLE);
-                }
+                } else btnNext.setVisibility(View.GONE);
             }
 
             @Override public void onPageScrollStateChanged(int state) {
@@ -179,8 +185,7 @@ public class PagerActivity extends BASEActivity implements KEYConstants {
             }
         });
 
-        // The listener is registered only if the service already exists here. Otherwise this
-        // screen receives no player callbacks.
+        // The service may be bound only later: Play registers the listener again.
         PlayerService playerService = PlayerService.getInstance();
         if (playerService != null)
             playerService.registerServicePlayerListener(playerViewListener);
@@ -232,6 +237,7 @@ public class PagerActivity extends BASEActivity implements KEYConstants {
         try {
             PlayerService playerService = PlayerService.getInstance();
             if (playerService == null) return;
+            playerService.registerServicePlayerListener(playerViewListener);
             if (playerService.isPlaying())
                 playerService.pauseMedia(true);
             else if (playerService.isPause())
@@ -508,7 +514,7 @@ public class PagerActivity extends BASEActivity implements KEYConstants {
         @Override protected ArrayList<JSONObject> doInBackground(Context... params) {
             try {
                 // The result is also kept in jsonObjects for btnPlayOnClick.
-                jsonObjects = DatabaseIO.database(getApplicationContext()).getItems(tableIndex, quizObject.getString("id"), true);
+                jsonObjects = DatabaseIO.database(getApplicationContext()).getItems(tableIndex, quizObject.getString("id"), false);
                 return jsonObjects;
             } catch (Exception e) {
                 e.printStackTrace();

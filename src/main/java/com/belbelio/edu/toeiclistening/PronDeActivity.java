@@ -375,11 +375,11 @@ public class PronDeActivity extends BASEActivity implements KEYConstants {
 						detailAdapter.add(jsonObject);
 					}
 					// Here jsonObject is the activity's field again, not the loop variable. If the
-					// entry has its own audio, it is inserted at adapter index 1, which is list
-					// position 2 after the header, by writing to the adapter's jsonObjects list
+					// entry has its own audio, it is inserted first, at adapter index 0 (list
+					// position 1 after the header), by writing to the adapter's jsonObjects list
 					// directly.
 					if(jsonObject != null && !TextUtils.isEmpty(jsonObject.getString("audio"))) {
-                        detailAdapter.jsonObjects.add(1, jsonObject);
+                        detailAdapter.jsonObjects.add(0, jsonObject);
 					}
 					// The player appears whenever the query returned a list, even an empty one.
 					playerGroup.setVisibility(View.VISIBLE);
