@@ -18,6 +18,13 @@ data class Photograph(
     val audio: String,
     val content: String
 ) : Parcelable {
+    // PhotographsFragment reads these names; @JvmName keeps their getters apart from the fields'.
+    @get:JvmName("answerA") val answerA get() = AnswerA
+    @get:JvmName("answerB") val answerB get() = AnswerB
+    @get:JvmName("answerC") val answerC get() = AnswerC
+    @get:JvmName("answerD") val answerD get() = AnswerD
+    @get:JvmName("correctAnswer") val correctAnswer get() = CorrectAnswer
+
     /**
      * Each string is read back with !!, which holds only because writeToParcel writes all eight
      * non-null strings in this same order.

@@ -21,8 +21,8 @@ import kotlin.jvm.JvmStatic
  */
 private const val ARG_QUESTION = "question"
 
-@AndroidEntryPoint
-class PhotographsFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class PhotographsFragment : Hilt_PhotographsFragment() {
 
     private val viewModel : PhotographsViewModel by viewModels()
 

@@ -16,12 +16,14 @@ import com.belbelio.edu.toeiclistening.helper.NetworkHelper
 import com.belbelio.edu.toeiclistening.helper.execute
 import com.belbelio.edu.toeiclistening.helper.showMessage
 import com.library.media.controller.PlaybackController
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
+@HiltViewModel
 class PhotographsViewModel @Inject constructor(
     private val appUseCase: AppUseCase,
     private val playbackController: PlaybackController
@@ -63,7 +65,7 @@ class PhotographsViewModel @Inject constructor(
                     // Playback starts at once only when the auto-start preference is on.
                     playbackController.setMediaItem(mediaItem, Pref.isAutoStartOn(context))
                 } else {
-                    context.showMessage(context.getString(R.string.no_connection_message))
+                    showMessage(context, context.getString(R.string.no_connection_message))
                 }
             })
         } catch (ex: Exception) {

@@ -10,12 +10,14 @@ import com.app.module.domain.model.EntryItem
 import com.app.module.domain.model.Item
 import com.app.module.domain.usecase.AppUseCase
 import com.library.media.controller.PlaybackController
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
+@HiltViewModel
 class PronounceViewModel @Inject constructor(
     private val appUseCase: AppUseCase,
     private val playbackController: PlaybackController
