@@ -1,4 +1,4 @@
-package com.belbelio.edu.toeiclistening.ui
+package com.belbelio.edu.toeiclistening.ui.photographs
 
 import android.content.Context
 import android.net.ConnectivityManager

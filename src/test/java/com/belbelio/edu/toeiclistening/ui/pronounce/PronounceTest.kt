@@ -1,4 +1,4 @@
-package com.belbelio.edu.toeiclistening.ui
+package com.belbelio.edu.toeiclistening.ui.pronounce
 
 import android.app.Activity
 import android.content.Intent
