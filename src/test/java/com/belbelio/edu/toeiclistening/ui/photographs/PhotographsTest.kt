@@ -1,84 +1,103 @@
 package com.belbelio.edu.toeiclistening.ui.photographs
 
-import android.content.Context
 import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Looper
+import android.view.View
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
 import com.app.module.data.local.DAO
 import com.app.module.data.repository.AppRepositoryImpl
 import com.app.module.domain.model.EntryItem
 import com.app.module.domain.model.TABLE
 import com.app.module.domain.usecase.AppUseCase
-import com.belbelio.edu.toeiclistening.ui.presenter.photographs.PhotographsViewModel
-import com.library.media.di.MediaModule
-import org.junit.After
-import org.junit.Before
+import com.belbelio.edu.toeiclistening.R
+import com.belbelio.edu.toeiclistening.idle
+import com.belbelio.edu.toeiclistening.ui.MainHost
+import com.google.android.material.tabs.TabLayout
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** The photograph pages of a level, through their view model. */
+/** Issue 7: the photograph pages of a level, hosted in MainActivity. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h2400dp")
 class PhotographsTest {
-    private val context: Context = RuntimeEnvironment.getApplication()
-    private val media = MediaModule()
-    private val cache = media.provideDownloadCache(context)
-    private val player = media.providePlayer(context, cache)
-    private val downloads = media.provideDownloadManager(context, cache)
-    private val model = PhotographsViewModel(
-        AppUseCase(AppRepositoryImpl(DAO(context))),
-        media.provideMediaServiceHandler(context, player, media.provideDownloadHandler(context, downloads))
-    ).apply { getQuestions(EntryItem(1, title = "Photographs 1", table = TABLE.PHOTOGRAPHS)) }
+    @get:Rule
+    val host = MainHost()
 
-    /** Robolectric's default network has no capabilities: give it internet. */
+    private val level = EntryItem(1, title = "Photographs 1", table = TABLE.PHOTOGRAPHS)
+    private val pager get() = host.screen.requireView().findViewById<ViewPager2>(R.id.view_pager)
+    private val page get() = host.screen.childFragmentManager.findFragmentByTag("f${pager.currentItem}")!!.requireView()
+    private fun radio(n: Int) = page.findViewById<RadioGroup>(R.id.photographs_radioGroup).getChildAt(n) as RadioButton
+
     @Before
-    fun online() {
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    fun open() = host.open(R.id.photographsTabs, level)
+
+    private fun playing(title: String): String {
+        idle { host.player.currentMediaItem?.mediaMetadata?.title == title }
+        return host.player.currentMediaItem!!.localConfiguration!!.uri.toString()
     }
 
-    @After
-    fun tearDown() {
-        player.release()
-        downloads.release()
-        cache.release()
+    private fun score() = runBlocking {
+        AppUseCase(AppRepositoryImpl(DAO(host.activity))).getMainItems(level, false).last().data!![0].let { (it as EntryItem).desc }
     }
 
-    /** The media item is built on the IO dispatcher and handed over on the main looper. */
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
+    private fun click(id: Int) = page.findViewById<View>(id).performClick()
+
+    @Test
+    fun onePagePerPhotographAndSelectingAPagePlaysItsAudio() {
+        val tabs = host.screen.requireView().findViewById<TabLayout>(R.id.tabs)
+        assertEquals(listOf("1", "2"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text })
+        assertEquals("https://raw.githubusercontent.com/sample-dev/toeic/master/audios/p1_1.mp3", playing("1/10"))
+        pager.currentItem = 1
+        assertEquals("https://raw.githubusercontent.com/sample-dev/toeic/master/audios/p1_2.mp3", playing("2/10"))
     }
 
     @Test
-    fun selectingAPagePlaysItsAudioTitledNOf10() {
-        assertEquals(listOf(1, 2), model.photographs.value.map { it.id })
-        model.onPageSelected(1, context)
-        idleUntil { player.currentMediaItem != null }
-        val item = player.currentMediaItem!!
-        assertEquals("https://raw.githubusercontent.com/sample-dev/toeic/master/audios/p1_2.mp3", item.localConfiguration!!.uri.toString())
-        assertEquals("2/10", item.mediaMetadata.title)
-    }
-
-    @Test
-    fun offlineShowsTheNoConnectionMessage() {
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+    fun offlineSelectingAPageShowsTheNoConnectionMessage() {
+        val connectivity = host.activity.getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setDefaultNetworkActive(false)
         shadowOf(connectivity).setActiveNetworkInfo(null)
-        model.onPageSelected(0, context)
-        idleUntil { ShadowToast.getLatestToast() != null }
-        assertEquals("No network connection", ShadowToast.getTextOfLatestToast())
-        assertNull(player.currentMediaItem)
+        pager.currentItem = 1
+        idle { ShadowToast.getTextOfLatestToast() == "No network connection" }
+    }
+
+    @Test
+    fun submittingARightPickColoursItAndMarksItPassed() {
+        radio(0).performClick()
+        click(R.id.btn_photographs_submit)
+        assertEquals(host.activity.getColor(R.color.appColor), radio(0).currentTextColor)
+        assertEquals("(A): A man is reading a map.", radio(0).text)
+        assertEquals("(D): A man is cooking.", radio(3).text)
+        assertFalse((0..3).any { radio(it).isEnabled } || page.findViewById<View>(R.id.btn_photographs_submit).isEnabled)
+        assertEquals("Scores: 1/10", score())
+    }
+
+    @Test
+    fun submittingAWrongPickColoursItWrong() {
+        radio(1).performClick()
+        click(R.id.btn_photographs_submit)
+        assertEquals(host.activity.getColor(android.R.color.holo_red_dark), radio(1).currentTextColor)
+        assertEquals("Scores: 0/10", score())
+    }
+
+    @Test
+    fun showTextRevealsTheTranscript() {
+        assertFalse(page.findViewById<View>(R.id.btn_photographs_showText).isEnabled)
+        radio(2).performClick()
+        click(R.id.btn_photographs_showText)
+        val text = page.findViewById<TextView>(R.id.tv_photographs_showText)
+        assertEquals(View.VISIBLE, text.visibility)
+        assertEquals("(A) A man is reading a map. (B) A man is driving a car. (C) A man is painting a wall. (D) A man is cooking.", text.text)
     }
 }

@@ -1,0 +1,72 @@
+package com.belbelio.edu.toeiclistening.ui
+
+import android.content.ComponentName
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.core.os.bundleOf
+import androidx.media3.session.MediaSessionService
+import androidx.navigation.findNavController
+import com.app.module.domain.model.EntryItem
+import com.belbelio.edu.toeiclistening.MainActivity
+import com.belbelio.edu.toeiclistening.R
+import com.belbelio.edu.toeiclistening.idle
+import com.library.media.service.PlaybackService
+import java.io.IOException
+import java.net.InetSocketAddress
+import java.net.Proxy
+import java.net.ProxySelector
+import java.net.SocketAddress
+import java.net.URI
+import org.junit.rules.ExternalResource
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/**
+ * MainActivity with PlaybackService bound, as the app starts. The app sees a network with
+ * internet, while requests to any host but this machine go to a closed local port: sounds and
+ * photos on their hosts fail to load and no test reaches the internet. After the test the service
+ * is destroyed, so its session does not clash with the next test's.
+ */
+class MainHost : ExternalResource() {
+    private val proxySelector = ProxySelector.getDefault()
+    private val app = RuntimeEnvironment.getApplication()
+    private val intent = Intent(MediaSessionService.SERVICE_INTERFACE).setClassName(app, PlaybackService::class.java.name)
+    private val service = Robolectric.buildService(PlaybackService::class.java, intent)
+    lateinit var activity: MainActivity
+    val player get() = service.get().exoPlayer
+    val nav get() = activity.findNavController(R.id.nav_host_fragment_activity_main)
+    val screen get() = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment!!
+
+    override fun before() {
+        ProxySelector.setDefault(object : ProxySelector() {
+            override fun select(uri: URI) = listOf(
+                if (uri.host == "127.0.0.1") Proxy.NO_PROXY else Proxy(Proxy.Type.HTTP, InetSocketAddress("127.0.0.1", 9))
+            )
+
+            override fun connectFailed(uri: URI, address: SocketAddress, e: IOException) {}
+        })
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+            intent, ComponentName(app, PlaybackService::class.java), service.create().get().onBind(intent)
+        )
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+    }
+
+    override fun after() {
+        service.destroy()
+        ProxySelector.setDefault(proxySelector)
+    }
+
+    fun open(destination: Int, item: EntryItem? = null) {
+        nav.navigate(destination, item?.let { bundleOf("item" to it) })
+        idle()
+    }
+}
