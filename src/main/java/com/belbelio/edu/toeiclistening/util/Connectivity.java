@@ -4,6 +4,8 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.belbelio.edu.toeiclistening.helper.NetworkHelper;
+
 /**
  * Network state. A null context counts as no connection.
  */
@@ -16,8 +18,7 @@ public final class Connectivity {
     }
 
     public static boolean isConnected(Context context) {
-        NetworkInfo info = networkInfo(context);
-        return info != null && info.isConnected();
+        return context != null && NetworkHelper.INSTANCE.isConnectedToNetwork(context);
     }
 
     public static boolean isConnectedWifi(Context context) {

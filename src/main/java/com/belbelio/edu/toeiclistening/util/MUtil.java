@@ -5,7 +5,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
-import android.widget.Toast;
+
+import com.belbelio.edu.toeiclistening.helper.MessagesKt;
 
 /**
  * Messages and the storage permission.
@@ -13,7 +14,7 @@ import android.widget.Toast;
 public final class MUtil {
 
     public static void toastMessage(Context context, String message) {
-        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+        MessagesKt.showMessage(context, message);
     }
 
     /**

@@ -1,39 +1,24 @@
 package com.belbelio.edu.toeiclistening.util;
 
 import android.content.Context;
-import android.speech.tts.TextToSpeech;
 
-import java.util.Locale;
+import com.belbelio.edu.toeiclistening.helper.TTSHelper;
 
 /**
- * Text to speech in US English, one engine for the app. Text asked for before the engine is
- * ready is spoken once it is.
+ * Text to speech through TTSHelper (US English, one engine for the app).
  */
-public class SpeechUtil implements TextToSpeech.OnInitListener {
-    private static SpeechUtil instance;
-    private final TextToSpeech textToSpeech;
-    private boolean ready;
-    private String pending;
+public class SpeechUtil {
+    private final Context context;
 
     private SpeechUtil(Context context) {
-        textToSpeech = new TextToSpeech(context.getApplicationContext(), this);
+        this.context = context.getApplicationContext();
     }
 
     public static SpeechUtil getInstance(Context context) {
-        if (instance == null) instance = new SpeechUtil(context);
-        return instance;
-    }
-
-    @Override
-    public void onInit(int status) {
-        if (status != TextToSpeech.SUCCESS) return;
-        textToSpeech.setLanguage(Locale.US);
-        ready = true;
-        if (pending != null) say(pending);
+        return new SpeechUtil(context);
     }
 
     public void say(String text) {
-        pending = ready ? null : text;
-        if (ready) textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, null, text);
+        TTSHelper.INSTANCE.speak(text, context);
     }
 }

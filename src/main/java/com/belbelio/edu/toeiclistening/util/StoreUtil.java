@@ -1,30 +1,24 @@
 package com.belbelio.edu.toeiclistening.util;
 
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
 
-import com.belbelio.edu.toeiclistening.R;
+import com.belbelio.edu.toeiclistening.helper.StoreHelper;
 
 /**
- * The store pages of this app and of its maker (the Play Store app opens these links), and a
- * feedback mail.
+ * The store page of this app, the maker's other apps and a feedback mail, as StoreHelper opens
+ * them.
  */
 public final class StoreUtil {
-    private static final String STORE = "https://play.google.com/store/apps/";
 
     public static void rateApp(Context context) {
-        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(STORE + "details?id=" + context.getPackageName())));
+        StoreHelper.INSTANCE.rateApp(context);
     }
 
     public static void moreApp(Context context) {
-        String developer = Uri.encode(context.getString(R.string.store_developer));
-        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(STORE + "developer?id=" + developer)));
+        StoreHelper.INSTANCE.moreApp(context);
     }
 
     public static void sendEmail(Context context) {
-        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
-        intent.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.app_name));
-        context.startActivity(intent);
+        StoreHelper.INSTANCE.sendEmail(context);
     }
 }

@@ -3,6 +3,8 @@ package com.belbelio.edu.toeiclistening.old
 import android.content.ComponentName
 import android.content.Intent
 import android.media.MediaPlayer
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET
 import android.os.Looper
 import android.preference.PreferenceManager
 import android.speech.tts.TextToSpeech
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowPausedAsyncTask
 import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.shadows.util.DataSource
@@ -37,6 +40,12 @@ class ItemActivityTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @Before fun runTasksAtOnce() = ShadowPausedAsyncTask.overrideExecutor { it.run() }
+
+    @Before fun online() {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NET_CAPABILITY_INTERNET) })
+    }
 
     private fun start(index: Int, extras: String? = null): ItemActivity {
         val intent = Intent(app, ItemActivity::class.java).putExtra("TABLE_INDEX", index).putExtra("EXTRAS", extras)
