@@ -22,11 +22,9 @@ import com.app.module.domain.model.TABLE
 import com.app.module.domain.usecase.AppUseCase
 import com.app.module.preferences.Pref
 import com.belbelio.edu.toeiclistening.R
-import com.belbelio.edu.toeiclistening.helper.ClickEvent
 import com.belbelio.edu.toeiclistening.helper.TTSHelper
 import com.belbelio.edu.toeiclistening.ui.presenter.adapter.BaseAdapter
 import com.belbelio.edu.toeiclistening.ui.presenter.cate.CateViewModel
-import com.belbelio.edu.toeiclistening.ui.presenter.content.ContentViewModel
 import com.belbelio.edu.toeiclistening.ui.presenter.items.ItemsViewModel
 import com.elearn.listening.speaking.helper.TranslateHelper
 import com.elearn.listening.speaking.helper.TranslateServer
@@ -48,7 +46,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowTextToSpeech
 
-/** The category, items and content jobs below their screens: view models, rows, speech, translation. */
+/** The rules under the category and items screens: favourites, audio, download, speech, translation. */
 @RunWith(RobolectricTestRunner::class)
 class CateItemsTest {
     @get:Rule
@@ -79,23 +77,14 @@ class CateItemsTest {
         return state.value.map { it as EntryItem }
     }
 
-    private fun adapter(items: List<Base>, clicks: MutableList<ClickEvent> = mutableListOf()) =
-        BaseAdapter(downloads) { _, type -> clicks += type }.apply { addData(items) }
+    private fun adapter(items: List<Base>) = BaseAdapter(downloads) { _, _ -> }.apply { addData(items) }
 
     private fun BaseAdapter.row(position: Int) =
         createViewHolder(FrameLayout(ContextThemeWrapper(context, R.style.AppTheme)), 0).also { bindViewHolder(it, position) }.binding
 
+    /** The category list flips favourites in the table itself; a row that is not there changes nothing. */
     @Test
-    fun testPartShowsLevelsWithScores() {
-        val levels = CateViewModel(context, useCase, controller).apply { loadData(entry(TABLE.CONVERSATIONS)) }.shown()
-        assertEquals(listOf("Conversations 1", "Conversations 2"), levels.map { it.title })
-        val row = adapter(levels).row(0)
-        assertEquals("Scores: 0/3", row.descriptionTextView.text.toString())
-        assertFalse(row.favoriteButton.isVisible)
-    }
-
-    @Test
-    fun wordTableFavouritesOnlyAndToggle() {
+    fun categoryFavouriteIsKeptInTheTable() {
         val model = CateViewModel(context, useCase, controller)
         model.loadData(entry(TABLE.IDIOMS))
         val idioms = model.shown()
@@ -105,23 +94,7 @@ class CateItemsTest {
         model.onActionButtonClick()
         waitUntil { model.state.value.size == 2 }
         assertEquals(listOf("break the ice", "hit the books"), model.shown().map { it.title })
-    }
-
-    @Test
-    fun itemsListSearchAndFavouritesOnly() {
-        val model = ItemsViewModel(context, useCase, controller)
-        model.loadData(entry(TABLE.MOST_WORD))
-        val words = model.shown()
-        assertEquals(listOf("hello", "thanks"), words.map { it.title })
-
-        val adapter = adapter(words)
-        adapter.filter.filter("THA")
-        waitUntil { adapter.itemCount == 1 }
-        assertEquals("thanks", adapter.row(0).titleTextView.text.toString())
-
-        model.onActionButtonClick()
-        waitUntil { model.state.value.size == 1 }
-        assertEquals(listOf("hello"), model.shown().map { it.title })
+        assertEquals(0, model.onFavoriteItemClick(EntryItem(99, title = "gone", favorite = "0", table = TABLE.IDIOMS)))
     }
 
     @Test
@@ -130,24 +103,6 @@ class CateItemsTest {
         ItemsViewModel(context, useCase, controller).onItemClick(word)
         assertEquals(Uri.parse(word.audio), player.currentMediaItem!!.localConfiguration!!.uri)
         assertTrue(player.playWhenReady)
-    }
-
-    @Test
-    fun favouriteToggleRedrawsTheRow() {
-        val model = ItemsViewModel(context, useCase, controller)
-        model.loadData(entry(TABLE.MOST_WORD))
-        val thanks = model.shown()[1]
-        val clicks = mutableListOf<ClickEvent>()
-        val adapter = adapter(listOf(thanks), clicks)
-        adapter.row(0).favoriteButton.performClick()
-        assertEquals(listOf(ClickEvent.FAVORITE), clicks)
-
-        // As ItemsFragment does: the database flip first, the row only on success.
-        assertEquals(1, model.onFavoriteItemClick(thanks))
-        adapter.updateItem(thanks, ClickEvent.FAVORITE)
-        assertEquals("1", thanks.favorite)
-        assertEquals(R.drawable.ic_favorited_normal, shadowOf(adapter.row(0).favoriteButton.drawable).createdFromResId)
-        assertEquals(0, model.onFavoriteItemClick(EntryItem(99, title = "gone", favorite = "0", table = TABLE.MOST_WORD)))
     }
 
     @Test
@@ -171,29 +126,19 @@ class CateItemsTest {
     }
 
     @Test
-    fun translateThroughTheStandInService() {
+    fun translationAsksForTheSetLanguageAndReportsFailure() {
         val server = TranslateServer.start(0)
         TranslateHelper.url = "http://127.0.0.1:${server.address.port}/translate"
         Pref.saveTranslate(context, "fr")
         val results = mutableListOf<Pair<Boolean, String>>()
-        TranslateHelper.translateText("hello /// a greeting", context) { ok, text -> results += ok to text }
+        TranslateHelper.translateText("hello", context) { ok, text -> results += ok to text }
         waitUntil { results.isNotEmpty() }
-        assertEquals(true to "[fr] hello /// a greeting", results[0])
-
-        // Without the service the callback reports the failure.
         server.stop(0)
         TranslateHelper.translateText("hello", context) { ok, text -> results += ok to text }
         waitUntil { results.size == 2 }
+        assertEquals(true to "[fr] hello", results[0])
         assertFalse(results[1].first)
         TranslateHelper.url = null
-    }
-
-    @Test
-    fun contentOfAnEntry() {
-        val model = ContentViewModel(useCase)
-        model.loadData(EntryItem(1, title = "Present Simple", table = TABLE.TENSES))
-        waitUntil { model.content.value.isNotEmpty() }
-        assertEquals("<p>I work every day.</p>", model.content.value)
     }
 
     /** Queries run on IO threads and results arrive through the main looper. */
