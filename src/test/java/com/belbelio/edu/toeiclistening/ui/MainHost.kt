@@ -21,21 +21,23 @@ import java.net.URI
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * MainActivity with PlaybackService bound, as the app starts. The app sees a network with
  * internet, while requests to any host but this machine go to a closed local port: sounds and
- * photos on their hosts fail to load and no test reaches the internet. After the test the service
- * is destroyed, so its session does not clash with the next test's.
+ * photos on their hosts fail to load and no test reaches the internet. After the test the activity
+ * and the service are destroyed, so the service's session does not clash with the next test's.
  */
 class MainHost : ExternalResource() {
     private val proxySelector = ProxySelector.getDefault()
     private val app = RuntimeEnvironment.getApplication()
     private val intent = Intent(MediaSessionService.SERVICE_INTERFACE).setClassName(app, PlaybackService::class.java.name)
     private val service = Robolectric.buildService(PlaybackService::class.java, intent)
-    lateinit var activity: MainActivity
+    private lateinit var main: ActivityController<MainActivity>
+    val activity get() = main.get()
     val player get() = service.get().exoPlayer
     val nav get() = activity.findNavController(R.id.nav_host_fragment_activity_main)
     val screen get() = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment!!
@@ -56,11 +58,12 @@ class MainHost : ExternalResource() {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
             intent, ComponentName(app, PlaybackService::class.java), service.create().get().onBind(intent)
         )
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main = Robolectric.buildActivity(MainActivity::class.java).setup()
         idle()
     }
 
     override fun after() {
+        main.destroy()
         service.destroy()
         ProxySelector.setDefault(proxySelector)
     }
