@@ -12,12 +12,6 @@ import com.belbelio.edu.toeiclistening.MainActivity
 import com.belbelio.edu.toeiclistening.R
 import com.belbelio.edu.toeiclistening.idle
 import com.library.media.service.PlaybackService
-import java.io.IOException
-import java.net.InetSocketAddress
-import java.net.Proxy
-import java.net.ProxySelector
-import java.net.SocketAddress
-import java.net.URI
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -27,12 +21,11 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * MainActivity with PlaybackService bound, as the app starts. The app sees a network with
- * internet, while requests to any host but this machine go to a closed local port: sounds and
- * photos on their hosts fail to load and no test reaches the internet. After the test the activity
+ * internet (the build's test settings send requests to any host but this machine to a closed local
+ * port: sounds and photos on their hosts fail to load). After the test the activity
  * and the service are destroyed, so the service's session does not clash with the next test's.
  */
 class MainHost : ExternalResource() {
-    private val proxySelector = ProxySelector.getDefault()
     private val app = RuntimeEnvironment.getApplication()
     private val intent = Intent(MediaSessionService.SERVICE_INTERFACE).setClassName(app, PlaybackService::class.java.name)
     private val service = Robolectric.buildService(PlaybackService::class.java, intent)
@@ -43,13 +36,6 @@ class MainHost : ExternalResource() {
     val screen get() = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment!!
 
     override fun before() {
-        ProxySelector.setDefault(object : ProxySelector() {
-            override fun select(uri: URI) = listOf(
-                if (uri.host == "127.0.0.1") Proxy.NO_PROXY else Proxy(Proxy.Type.HTTP, InetSocketAddress("127.0.0.1", 9))
-            )
-
-            override fun connectFailed(uri: URI, address: SocketAddress, e: IOException) {}
-        })
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
@@ -65,7 +51,6 @@ class MainHost : ExternalResource() {
     override fun after() {
         main.destroy()
         service.destroy()
-        ProxySelector.setDefault(proxySelector)
     }
 
     fun open(destination: Int, item: EntryItem? = null) {
