@@ -185,6 +185,7 @@ class LessonFragment : Hilt_LessonFragment() {
               if (it == 3) {
                 isVisible = false
               } else {
+                isVisible = true
                 setIcon(if (it == 1) R.drawable.ic_menu_favorited else R.drawable.ic_menu_favorite)
               }
             }
