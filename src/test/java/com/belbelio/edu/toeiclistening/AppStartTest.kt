@@ -15,6 +15,7 @@ import com.belbelio.edu.toeiclistening.ui.presenter.adapter.MoreAdapter
 import com.belbelio.edu.toeiclistening.ui.presenter.lesson.LessonActivity
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.gson.Gson
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -31,6 +32,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h2400dp")
 class AppStartTest {
+    @After
+    fun stop() = closeApp()
+
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var activity: MainActivity
     private val nav get() = activity.findNavController(R.id.nav_host_fragment_activity_main)
@@ -39,7 +43,7 @@ class AppStartTest {
     @Before
     fun start() {
         activity = launchMain().get()
-        // The screens of other branches may be absent here: a plain Fragment stands in for them.
+        // A screen not yet merged (pronunciation: branch pron) is stood in for by a plain Fragment.
         activity.supportFragmentManager.fragmentFactory = object : FragmentFactory() {
             override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
                 try { super.instantiate(classLoader, className) } catch (e: Fragment.InstantiationException) { Fragment() }

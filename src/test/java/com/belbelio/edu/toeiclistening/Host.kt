@@ -1,6 +1,6 @@
 package com.belbelio.edu.toeiclistening
 
-import android.app.Application
+import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -26,24 +26,39 @@ fun idle(until: () -> Boolean = { true }) {
 }
 
 private var service: ServiceController<PlaybackService>? = null
-private var serviceApp: Application? = null
 
 /**
  * The system's part of a start: when the player connects to PlaybackService, the real service
- * (one per test) answers the binding, as Android would.
+ * (one per test; releasePlaybackService ends it) answers the binding, as Android would.
  */
 fun bindPlaybackService() {
+    if (service != null) return
     val app = RuntimeEnvironment.getApplication()
-    if (serviceApp === app) return
-    // The last test's service goes first: a session id may exist only once.
-    service?.destroy()
     val intent = Intent(MediaSessionService.SERVICE_INTERFACE).setClassName(app, PlaybackService::class.java.name)
     val controller = Robolectric.buildService(PlaybackService::class.java, intent).create()
     shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
         intent, ComponentName(app, PlaybackService::class.java), controller.get().onBind(intent)
     )
     service = controller
-    serviceApp = app
+}
+
+private val started = mutableListOf<ActivityController<*>>()
+
+/** Starts the activity; closeApp ends it. */
+fun <T : Activity> ActivityController<T>.open(): ActivityController<T> {
+    started += this
+    return setup().also { idle() }
+}
+
+/**
+ * Ends the test's activities (AppCompat would otherwise recreate them on a night mode change in a
+ * later test) and its PlaybackService (a media session id may exist only once in the process).
+ */
+fun closeApp() {
+    started.forEach { it.close() }
+    started.clear()
+    service?.destroy()
+    service = null
 }
 
 /** The device's part: a network with internet access (Robolectric's default network has none). */
@@ -58,5 +73,5 @@ fun online() {
 fun launchMain(): ActivityController<MainActivity> {
     bindPlaybackService()
     val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-    return Robolectric.buildActivity(MainActivity::class.java, launch).setup().also { idle() }
+    return Robolectric.buildActivity(MainActivity::class.java, launch).open()
 }

@@ -8,6 +8,7 @@ import android.view.View
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -21,13 +22,18 @@ import com.belbelio.edu.toeiclistening.dialog.PlaylistListDialogFragment
 import com.belbelio.edu.toeiclistening.ui.presenter.lesson.LessonActivity
 import com.belbelio.edu.toeiclistening.ui.presenter.lesson.LessonFragment
 import com.belbelio.edu.toeiclistening.ui.presenter.lesson.LessonViewModel
+import com.belbelio.edu.toeiclistening.ui.dialog.TranslateDialogFragment
 import com.belbelio.edu.toeiclistening.ui.presenter.quiz.QuizFragment
+import com.elearn.listening.speaking.helper.TranslateHelper
+import com.elearn.listening.speaking.helper.TranslateServer
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.library.media.ui.MaxPlayerFragment
+import kotlin.concurrent.thread
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -45,6 +51,9 @@ import org.robolectric.shadows.ShadowLog
 /** Issue 6: a listening lesson in LessonActivity, opened with the lesson "At the Airport". */
 @RunWith(RobolectricTestRunner::class)
 class LessonTest {
+    @After
+    fun stop() = closeApp()
+
     private val app = RuntimeEnvironment.getApplication()
     private val useCase = AppUseCase(AppRepositoryImpl(DAO(app)))
     private lateinit var lessons: List<EntryItem>
@@ -67,7 +76,7 @@ class LessonTest {
             .data!!.map { it as EntryItem }
         bindPlaybackService()
         activity = Robolectric.buildActivity(LessonActivity::class.java,
-            Intent(app, LessonActivity::class.java).putExtra("item", lessons[0])).setup().get()
+            Intent(app, LessonActivity::class.java).putExtra("item", lessons[0])).open().get()
         fragment = activity.supportFragmentManager.findFragmentById(R.id.container) as LessonFragment
         viewModel = ViewModelProvider(fragment)[LessonViewModel::class.java]
         // Playing the lesson reloads the page once more (updateUiForPlayingMediaItem): wait for it.
@@ -150,7 +159,7 @@ class LessonTest {
     }
 
     @Test
-    fun selectionOffersTranslateWhichHandsTheSelectionToTheTranslator() {
+    fun selectionOffersTranslateAndTheTranslationShowsInTheSheet() {
         val mode = webView.startActionMode(object : ActionMode.Callback {
             override fun onCreateActionMode(mode: ActionMode, menu: Menu) = true
             override fun onPrepareActionMode(mode: ActionMode, menu: Menu) = false
@@ -160,6 +169,15 @@ class LessonTest {
         assertEquals("Translate", mode.menu.findItem(110101).title)
         mode.menu.performIdentifierAction(110101, 0)
         assertTrue(shadowOf(webView).lastEvaluatedJavascript.endsWith("JSInterface.getText(txt); })()"))
-        assertTrue(shadowOf(webView).getJavascriptInterface("JSInterface") is LessonFragment.JSInterface)
+        // The page's script hands the selection to JSInterface on the WebView's own thread.
+        val server = TranslateServer.start(0)
+        TranslateHelper.url = "http://127.0.0.1:${server.address.port}/translate"
+        val bridge = shadowOf(webView).getJavascriptInterface("JSInterface") as LessonFragment.JSInterface
+        thread { bridge.getText("gate") }.join()
+        idle { fragment.childFragmentManager.findFragmentByTag("translate") != null }
+        val sheet = fragment.childFragmentManager.findFragmentByTag("translate") as TranslateDialogFragment
+        assertEquals("[vi] gate", sheet.requireView().findViewById<TextView>(R.id.descriptionTextView).text.toString())
+        server.stop(0)
+        TranslateHelper.url = null
     }
 }

@@ -18,6 +18,7 @@ import com.belbelio.edu.toeiclistening.ui.presenter.quiz.QuizFragment
 import com.google.android.material.appbar.MaterialToolbar
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -33,6 +34,9 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h2400dp")
 class QuizTest {
+    @After
+    fun stop() = closeApp()
+
     private val app = RuntimeEnvironment.getApplication()
     private val useCase = AppUseCase(AppRepositoryImpl(DAO(app)))
     private lateinit var activity: MainActivity
