@@ -1,8 +1,6 @@
 package com.belbelio.edu.toeiclistening
 
 import android.content.Intent
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -43,11 +41,6 @@ class AppStartTest {
     @Before
     fun start() {
         activity = launchMain().get()
-        // A screen not yet merged (pronunciation: branch pron) is stood in for by a plain Fragment.
-        activity.supportFragmentManager.fragmentFactory = object : FragmentFactory() {
-            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-                try { super.instantiate(classLoader, className) } catch (e: Fragment.InstantiationException) { Fragment() }
-        }
     }
 
     /** Taps the row titled [title] on tab [page] (0 Home, 1 More). */
