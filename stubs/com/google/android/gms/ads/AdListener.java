@@ -5,7 +5,9 @@ public abstract class AdListener {
     public void onAdLoaded() {
     }
 
+    /** Also reported to the older SDK's callback, as no fill (code 3). */
     public void onAdFailedToLoad(LoadAdError error) {
+        onAdFailedToLoad(3);
     }
 
     /** The older SDK's failure callback (an error code). */

@@ -104,6 +104,11 @@ public class DetailActivity extends BASEActivity implements KEYConstants {
     }
 
     @Override
+    protected void onPlayerServiceConnected() {
+        (new GetDataAsyncTask()).execute();
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         PlayerService pService = PlayerService.getInstance();
@@ -159,7 +164,7 @@ public class DetailActivity extends BASEActivity implements KEYConstants {
         webView.setScrollViewCallbacks(this);
         
         //... Config web view
-        webView.setBackgroundColor(getResources().getColor(R.color.colorBackground));
+        webView.setBackgroundColor(getResources().getColor(StorageUtil.loadBool(getApplicationContext(), "NIGHT_MODE", false) ? R.color.colorBackgroundNight : R.color.colorBackground));
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
@@ -185,8 +190,6 @@ public class DetailActivity extends BASEActivity implements KEYConstants {
         // The stored value must be a WebSettings.TextSize constant name such as "NORMAL", or
         // valueOf throws IllegalArgumentException. It is written by the text size dialog callback.
         webView.getSettings().setTextSize(WebSettings.TextSize.valueOf(textSize));
-
-        (new GetDataAsyncTask()).execute();
 
         new Thread(new Runnable() {
             @Override
@@ -275,13 +278,13 @@ public class DetailActivity extends BASEActivity implements KEYConstants {
                 int res = DatabaseIO.database(getApplicationContext()).updateFavorite(trackObject.getInt("id"), isFav, 0);
                 if (res != -1) {
                     //... Update favorite
+                    // The new state goes to the track on screen and to the stored "recent"
+                    // playlist (the service reloads it), so the next tap toggles back.
+                    trackObject.put("favorite", isFav ? "0" : "1");
+                    StorageUtil.storeRecent(getApplicationContext(), trackObject);
                     PlayerService service = PlayerService.getInstance();
-                    if (service != null && service.getPlaylist() != null && service.getPlaylist().size() != 0) {
-                        // The toggle is mirrored into the service's in-memory playlist entry at
-                        // the stored audioIndex, so the playlist keeps the new state.
-                        int audioIndex = StorageUtil.loadInt(getApplicationContext(), "audioIndex");
-                        JSONObject audioObject = service.getPlaylist().get(audioIndex);
-                        audioObject.put("favorite", isFav ? "0" : "1");
+                    if (service != null) {
+                        service.loadPlayList();
 
                         // The icon shows the new state: a track that was a favorite (isFav) now
                         // gets the plain icon.
@@ -554,6 +557,7 @@ public class DetailActivity extends BASEActivity implements KEYConstants {
                         // plays.
                         String extras = extra.getString("EXTRAS");
                         trackObject = new JSONObject(extras);
+                        StorageUtil.storeRecent(getApplicationContext(), trackObject);
                     } else {
                         trackObject = pService.getCurrentTrack();
                     }
@@ -669,7 +673,7 @@ public class DetailActivity extends BASEActivity implements KEYConstants {
                 // Text is white in night mode and black otherwise. The background color is set on
                 // the web view in initViews.
                 String hexColor = nightMode ? "#ffffff" : "#000000";
-                html.append("<p>" + "<font color=\"" + hexColor + "\">" + content + "<font/>" + "</p>");
+                html.append("<p>" + "<font color=\"" + hexColor + "\">" + content + "</font>" + "</p>");
                 html.append("</body>");
                 html.append("</html>");
             } catch (Exception e) {
@@ -686,7 +690,7 @@ public class DetailActivity extends BASEActivity implements KEYConstants {
             // without re-rendering.
             trackObject = object;
             if (trackObject != null)
-                new FillDataAsyncTask().execute();
+                runOnUiThread(() -> new FillDataAsyncTask().execute());
         }
 
         @Override

@@ -1,5 +1,6 @@
 package com.belbelio.edu.toeiclistening.database;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -10,6 +11,7 @@ import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -104,5 +106,62 @@ public class DatabaseIO extends SQLiteAssetHelper implements KEYConstants {
             close();
         }
         return items;
+    }
+
+    /**
+     * A lesson's page (HTML), its backslash-n marks as line breaks. The index is 0, the
+     * lesson table, at every call site.
+     */
+    public String getContentWithId(int id, int tableIndex) {
+        SQLiteDatabase db = getReadableDatabase();
+        try {
+            Cursor cursor = db.rawQuery("SELECT replace(" + KEY_CONTENT + ", '\\n', '<br>') FROM " + KEY_TABLE_LESSON
+                    + " WHERE id = ?", new String[]{String.valueOf(id)});
+            String content = cursor.moveToFirst() ? cursor.getString(0) : null;
+            cursor.close();
+            return content;
+        } finally {
+            close();
+        }
+    }
+
+    /**
+     * Turns the lesson's favourite mark to the other state ("1" when isFavBefore is false): the
+     * rows changed, or -1 on failure. The index is 0, the lesson table, at every call site.
+     */
+    public int updateFavorite(int id, boolean isFavBefore, int tableIndex) {
+        try {
+            ContentValues values = new ContentValues();
+            values.put(KEY_FAVORITE, isFavBefore ? "0" : "1");
+            return getWritableDatabase().update(KEY_TABLE_LESSON, values, "id = ?", new String[]{String.valueOf(id)});
+        } catch (Exception e) {
+            return -1;
+        } finally {
+            close();
+        }
+    }
+
+    /**
+     * The listening questions whose ids a lesson's "question" lists (e.g. "[1,2]"), in that order,
+     * as question and answers (a JSON array).
+     */
+    public ArrayList<JSONObject> getListeningQuestions(String ids) throws JSONException {
+        JSONArray idArray = new JSONArray(ids);
+        ArrayList<JSONObject> questions = new ArrayList<>();
+        SQLiteDatabase db = getReadableDatabase();
+        try {
+            for (int i = 0; i < idArray.length(); i++) {
+                Cursor cursor = db.rawQuery("SELECT " + KEY_QUESTION + ", " + KEY_ANSWERS + " FROM " + KEY_TABLE_QUESTIONS
+                        + " WHERE id = ?", new String[]{idArray.getString(i)});
+                if (cursor.moveToFirst()) {
+                    questions.add(new JSONObject().put(KEY_QUESTION, cursor.getString(0))
+                            .put(KEY_ANSWERS, new JSONArray(cursor.getString(1))));
+                }
+                cursor.close();
+            }
+        } finally {
+            close();
+        }
+        return questions;
     }
 }

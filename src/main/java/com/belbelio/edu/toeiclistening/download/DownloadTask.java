@@ -52,12 +52,12 @@ public class DownloadTask extends AsyncTask<JSONObject, Integer, Long> implement
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                             request.allowScanningByMediaScanner();
                             // A hidden notification requires the DOWNLOAD_WITHOUT_NOTIFICATION
-                            // permission. Without it, enqueue throws and the catch below swallows
-                            // the error.
+                            // permission. Without it, enqueue throws and the catch below reports
+                            // onError.
                             request.setNotificationVisibility(visible ? DownloadManager.Request.VISIBILITY_VISIBLE : DownloadManager.Request.VISIBILITY_HIDDEN);
                         }
-                        // getString throws if KEY_TITLE is missing. The catch below only logs this
-                        // and sends no callback.
+                        // getString throws if KEY_TITLE is missing. The catch below reports this
+                        // as onError.
                         request.setAllowedOverRoaming(false).setTitle(item.getString(KEY_TITLE))
                                 .setDescription(context.getString(R.string.app_name)).setDestinationUri(destinationUri);
                         // When the stored preference is absent, the default of false allows both
@@ -82,6 +82,7 @@ public class DownloadTask extends AsyncTask<JSONObject, Integer, Long> implement
                 if (downloadCallback != null) downloadCallback.onComplete();
             }
         } catch (Exception e) {
+            if (downloadCallback != null) downloadCallback.onError();
             e.printStackTrace();
         }
         return null;

@@ -32,7 +32,7 @@ public class BluetoothReceiver extends BroadcastReceiver {
                 switch (event.getKeyCode()) {
                     case KeyEvent.KEYCODE_MEDIA_SKIP_FORWARD:
                         try {
-                            playerService.seekTime(true);
+                            playerService.seekTime(false);
                         } catch (Exception ex) {
 
                         }

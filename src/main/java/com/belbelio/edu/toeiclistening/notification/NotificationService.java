@@ -9,17 +9,20 @@ import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 
 import com.belbelio.edu.toeiclistening.R;
+import com.belbelio.edu.toeiclistening.listener.CallbackListener;
 import com.belbelio.edu.toeiclistening.player.PlayerService;
 
 /**
  * The player notification: the track title and buttons that send PREVIOUS, PLAY or PAUSE, NEXT
- * and KILL to NotificationReceiver as the "ACTION" extra.
+ * and KILL to NotificationReceiver as the "ACTION" extra. While it shows, it listens to the
+ * service, so it follows the title and the play state.
  */
-public class NotificationService {
+public class NotificationService implements CallbackListener.NotificationListener {
     private static final String CHANNEL = "player";
     private static final int NOTIFICATION_ID = 1;
     private final PlayerService service;
     private final NotificationManager manager;
+    private String title;
 
     public NotificationService(PlayerService service) {
         this.service = service;
@@ -36,6 +39,8 @@ public class NotificationService {
     }
 
     public void createNotificationPlayer(String title) {
+        this.title = title;
+        service.registerNotificationListener(this);
         boolean playing = service.isPlaying();
         manager.notify(NOTIFICATION_ID, new NotificationCompat.Builder(service, CHANNEL)
                 .setSmallIcon(android.R.drawable.ic_media_play)
@@ -50,6 +55,27 @@ public class NotificationService {
     }
 
     public void destroyNotificationIfExists() {
+        service.registerNotificationListener(null);
         manager.cancel(NOTIFICATION_ID);
+    }
+
+    @Override
+    public void updateTitle(String text) {
+        createNotificationPlayer(text);
+    }
+
+    @Override
+    public void onPlaying() {
+        createNotificationPlayer(title);
+    }
+
+    @Override
+    public void onCompletedAudio() {
+        createNotificationPlayer(title);
+    }
+
+    @Override
+    public void onPaused() {
+        createNotificationPlayer(title);
     }
 }

@@ -24,6 +24,7 @@ public class BASEActivity extends ADSActivity implements ObservableScrollViewCal
         public void onServiceConnected(ComponentName name, IBinder service) {
             if (service instanceof PlayerService.PlayerServiceBinder)
                 ((PlayerService.PlayerServiceBinder) service).getService();
+            onPlayerServiceConnected();
         }
 
         @Override
@@ -42,6 +43,12 @@ public class BASEActivity extends ADSActivity implements ObservableScrollViewCal
     protected void onDestroy() {
         unbindService(playerConnection);
         super.onDestroy();
+    }
+
+    /**
+     * Called once PlayerService.getInstance() returns the bound service.
+     */
+    protected void onPlayerServiceConnected() {
     }
 
     /**

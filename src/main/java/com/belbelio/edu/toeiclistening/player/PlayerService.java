@@ -117,9 +117,7 @@ public class PlayerService extends Service implements KEYConstants, AudioManager
                 if (notificationListener != null) {
                     notificationListener.onCompletedAudio();
                 }
-                // getInstance() returns mInstance, which is set only once a client has called the
-                // binder's getService().
-                if (StorageUtil.loadBool(getInstance(), "REPEAT", true)) {
+                if (StorageUtil.loadBool(getApplicationContext(), "REPEAT", true)) {
                     seekTo(0);
                     playMedia();
                 } else {
@@ -138,7 +136,7 @@ public class PlayerService extends Service implements KEYConstants, AudioManager
         @Override
         public void onComplete() {
             try {
-                if (playerViewListener != null) {
+                if (playerViewListener != null && FileUtils.fileExists(getApplicationContext(), currentTrack.getString("audio"))) {
                     playerViewListener.onDownloading(false);
                     playerViewListener.onDownloadSuccess();
                 }
@@ -351,6 +349,7 @@ public class PlayerService extends Service implements KEYConstants, AudioManager
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mInstance = null;
         try {
             stopMedia();
             unRegisterBroadcastReceiver();
@@ -522,7 +521,7 @@ public class PlayerService extends Service implements KEYConstants, AudioManager
             }
 
             trackPosition = newPosition;
-            this.play(playlist.get(trackPosition));
+            this.playTrack(playlist.get(trackPosition));
             StorageUtil.storeInt(getApplicationContext(), "audioIndex", trackPosition);
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
@@ -545,7 +544,7 @@ public class PlayerService extends Service implements KEYConstants, AudioManager
                 tempPosition = tempPosition - 1;
                 trackPosition = tempPosition;
             }
-            this.play(playlist.get(trackPosition));
+            this.playTrack(playlist.get(trackPosition));
             StorageUtil.storeInt(getApplicationContext(), "audioIndex", trackPosition);
         } catch (Exception e) {
           
@@ -555,12 +554,12 @@ public class PlayerService extends Service implements KEYConstants, AudioManager
     /**
      * Same track as current: refresh the views, then either re-send the duration if playing,
      * resume through playMedia if paused or prepared, or load it again if the player was released
-     * or dropped. Different track: replace currentTrack, stop the old player only if it is
-     * playing, then load asynchronously.
+     * or dropped. Different track: replace currentTrack, stop and release the old player, then
+     * load asynchronously.
      */
     private void play(JSONObject jsonObject) {
         try {
-            if (currentTrack != null && currentTrack.equals(jsonObject)) {
+            if (currentTrack != null && currentTrack.optString("audio").equals(jsonObject.optString("audio"))) {
                 //current playing
                 if (playerViewListener != null) {
                     playerViewListener.updateData(currentTrack);
@@ -604,9 +603,7 @@ public class PlayerService extends Service implements KEYConstants, AudioManager
                         notificationListener.updateTitle(currentTrack.getString("title"));
                     }
                     if (mediaPlayer != null) {
-                        if (isPlaying()) {
-                            stopMedia();
-                        }
+                        stopMedia();
                     }
                     if (currentTrack.has("audio")) {
                         String f = currentTrack.getString("audio");
@@ -733,10 +730,12 @@ public class PlayerService extends Service implements KEYConstants, AudioManager
     }
 
     /**
-     * Only notifies listeners; playback itself is not stopped here.
+     * Stops playback, removes the notification and notifies the listeners.
      */
     public void kill() {
         try {
+            stopMedia();
+            destroyNotification();
             if (playerViewListener != null) {
                 playerViewListener.onKill();
             }
@@ -764,6 +763,7 @@ public class PlayerService extends Service implements KEYConstants, AudioManager
                 }
                 if (mediaPlayer != null) {
                     mediaPlayer.setPlaybackParams(mediaPlayer.getPlaybackParams().setSpeed(this.speed));
+                    if (isPause()) mediaPlayer.pause();
                 }
 
             }

@@ -59,4 +59,28 @@ public final class StorageUtil {
         }
         return audios;
     }
+
+    /**
+     * Keeps an opened lesson in the "recent" playlist that PlayerService plays on (in place of its
+     * entry with the same id, else at the end) and its place there as "audioIndex".
+     */
+    public static void storeRecent(Context context, JSONObject track) throws JSONException {
+        ArrayList<JSONObject> recent = loadAudio(context, "recent");
+        JSONArray array = new JSONArray();
+        int index = -1;
+        if (recent != null) {
+            for (JSONObject audio : recent) {
+                if (audio.optString("id").equals(track.optString("id"))) {
+                    index = array.length();
+                    audio = track;
+                }
+                array.put(audio);
+            }
+        }
+        if (index == -1) {
+            index = array.length();
+            array.put(track);
+        }
+        prefs(context).edit().putString("recent", array.toString()).putInt("audioIndex", index).apply();
+    }
 }
