@@ -8,6 +8,7 @@ import android.content.Intent
 import android.media.AudioManager
 import android.media.MediaPlayer
 import android.net.ConnectivityManager
+import android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET
 import android.net.NetworkInfo
 import android.net.Uri
 import android.os.Looper
@@ -44,6 +45,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowPausedAsyncTask
 import org.robolectric.shadows.ShadowToast
@@ -66,7 +68,16 @@ class DetailActivityTest {
         """{"id":2,"title":"A Job Interview","audio":"${audio(2)}","favorite":"0","question":"[3]"}"""
     )[id - 1]
 
+    /** The active network has internet (the one set last: mobile, or Wi-Fi). */
+    private fun online(type: Int = ConnectivityManager.TYPE_MOBILE) {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, true))
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NET_CAPABILITY_INTERNET) })
+    }
+
     @Before fun setUp() {
+        online()
         ShadowPausedAsyncTask.overrideExecutor { it.run() }
         for (id in 1..2) ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio(id)), ShadowMediaPlayer.MediaInfo(60000, 0))
         ShadowMediaPlayer.setCreateListener { p, _ -> players.add(p) }
@@ -202,8 +213,7 @@ class DetailActivityTest {
         val manager = app.getSystemService(DownloadManager::class.java)
         activity.tap(R.id.btn_player_download)
         assertEquals(0, shadowOf(manager).requestCount)
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true))
+        online(ConnectivityManager.TYPE_WIFI)
         activity.tap(R.id.btn_player_download)
         val id = manager.query(DownloadManager.Query()).use { it.moveToFirst(); it.getLong(it.getColumnIndex(DownloadManager.COLUMN_ID)) }
         val request = shadowOf(shadowOf(manager).getRequest(id))
