@@ -107,6 +107,10 @@ public class PagerActivity extends BASEActivity implements KEYConstants {
         }
     }
 
+    @Override protected void onPlayerServiceConnected() {
+        PlayerService.getInstance().registerServicePlayerListener(playerViewListener);
+    }
+
     @Override protected void onDestroy() {
         PlayerService playerService = PlayerService.getInstance();
         if (playerService != null) playerService.unRegisterServicePlayerListener();
@@ -185,7 +189,7 @@ public class PagerActivity extends BASEActivity implements KEYConstants {
             }
         });
 
-        // The service may be bound only later: Play registers the listener again.
+        // The service may be bound only later: onPlayerServiceConnected registers it then.
         PlayerService playerService = PlayerService.getInstance();
         if (playerService != null)
             playerService.registerServicePlayerListener(playerViewListener);
@@ -237,7 +241,6 @@ public class PagerActivity extends BASEActivity implements KEYConstants {
         try {
             PlayerService playerService = PlayerService.getInstance();
             if (playerService == null) return;
-            playerService.registerServicePlayerListener(playerViewListener);
             if (playerService.isPlaying())
                 playerService.pauseMedia(true);
             else if (playerService.isPause())

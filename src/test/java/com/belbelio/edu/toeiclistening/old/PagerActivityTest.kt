@@ -15,6 +15,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import com.belbelio.edu.toeiclistening.PagerActivity
 import com.belbelio.edu.toeiclistening.R
+import com.belbelio.edu.toeiclistening.online
 import com.belbelio.edu.toeiclistening.fragment.PageFragment
 import com.belbelio.edu.toeiclistening.fragment.PageOFragment
 import com.belbelio.edu.toeiclistening.player.PlayerService
@@ -41,6 +42,7 @@ class PagerActivityTest {
     private var player: MediaPlayer? = null
 
     @Before fun setUp() {
+        online()
         ShadowPausedAsyncTask.overrideExecutor { it.run() }
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), ShadowMediaPlayer.MediaInfo(60000, 0))
         ShadowMediaPlayer.setCreateListener { p, _ -> player = p }

@@ -15,6 +15,7 @@ import android.widget.TextView
 import com.belbelio.edu.toeiclistening.PronActivity
 import com.belbelio.edu.toeiclistening.PronDeActivity
 import com.belbelio.edu.toeiclistening.R
+import com.belbelio.edu.toeiclistening.online
 import com.belbelio.edu.toeiclistening.views.PredicateLayout
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -38,6 +39,7 @@ class PronActivityTest {
     private var player: MediaPlayer? = null
 
     @Before fun setUp() {
+        online()
         ShadowPausedAsyncTask.overrideExecutor { it.run() }
         for (clip in listOf("short_i", "see", "tree"))
             ShadowMediaPlayer.addMediaInfo(clip(clip), ShadowMediaPlayer.MediaInfo(2000, 0))

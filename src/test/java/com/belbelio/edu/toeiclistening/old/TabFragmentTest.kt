@@ -87,7 +87,7 @@ class TabFragmentTest {
         list.tap(3)!!.opens(ItemActivity::class.java, 15)
         list.tap(19)!!.opens(MainActivity::class.java, 31)
         assertEquals("https://play.google.com/store/apps/details?id=com.belbelio.edu.toeiclistening", list.tap(21)!!.dataString)
-        assertEquals("https://play.google.com/store/apps/developer?id=Example%20Studio", list.tap(22)!!.dataString)
-        assertEquals("mailto:", list.tap(23)!!.dataString)
+        assertEquals("https://play.google.com/store/apps/developer?id=Sample%20Studio", list.tap(22)!!.dataString)
+        assertEquals("mailto:feedback@sample-studio.example", list.tap(23)!!.dataString)
     }
 }
