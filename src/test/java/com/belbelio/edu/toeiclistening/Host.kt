@@ -25,7 +25,8 @@ fun idle(until: () -> Boolean = { true }) {
     throw AssertionError("condition not met")
 }
 
-private var service: ServiceController<PlaybackService>? = null
+var service: ServiceController<PlaybackService>? = null
+    private set
 
 /**
  * The system's part of a start: when the player connects to PlaybackService, the real service
