@@ -96,10 +96,10 @@ INSERT INTO TOEICWords VALUES
 CREATE TABLE pronun (id INTEGER PRIMARY KEY, category TEXT NOT NULL, title TEXT NOT NULL,
   audio TEXT NOT NULL, image TEXT NOT NULL, content TEXT, "desc" TEXT NOT NULL, video TEXT);
 INSERT INTO pronun VALUES
-(1, 'Vowels', '/iː/', 'http://media-two.example/pronunciation/long_i.mp3', 'long_vowels1', 'Long vowel /iː/', '<p>Spread the lips, as in <b>see</b>.</p>', ''),
-(2, 'Vowels', '/ɪ/', 'http://media-two.example/pronunciation/short_i.mp3', 'short_vowels1', 'Short vowel /ɪ/', '<p>Relax the lips, as in <b>sit</b>.</p>', ''),
-(3, 'Consonants', '/p/', 'http://media-two.example/pronunciation/p.mp3', 'voiceless_consonants1', 'Voiceless /p/', '<p>Close the lips, then release air, as in <b>pen</b>.</p>', ''),
-(4, 'Consonants', '/b/', 'http://media-two.example/pronunciation/b.mp3', 'voiced_consonants1', 'Voiced /b/', '<p>As /p/ with voice, as in <b>bed</b>.</p>', '');
+(1, 'Vowels', '/iː/', 'http://media-two.example/pronunciation/long_i.mp3', 'long_vowels1', 'Long vowel /iː/', '<p>Spread the lips, as in <b>see</b>.</p>', 'https://video.example/pronunciation/long_i'),
+(2, 'Vowels', '/ɪ/', 'http://media-two.example/pronunciation/short_i.mp3', 'short_vowels1', 'Short vowel /ɪ/', '<p>Relax the lips, as in <b>sit</b>.</p>', 'https://video.example/pronunciation/short_i'),
+(3, 'Consonants', '/p/', 'http://media-two.example/pronunciation/p.mp3', 'voiceless_consonants1', 'Voiceless /p/', '<p>Close the lips, then release air, as in <b>pen</b>.</p>', 'https://video.example/pronunciation/p'),
+(4, 'Consonants', '/b/', 'http://media-two.example/pronunciation/b.mp3', 'voiced_consonants1', 'Voiced /b/', '<p>As /p/ with voice, as in <b>bed</b>.</p>', 'https://video.example/pronunciation/b');
 
 CREATE TABLE pronun_detail (id INTEGER PRIMARY KEY, catID INTEGER NOT NULL, content TEXT NOT NULL,
   audio TEXT NOT NULL);
