@@ -265,7 +265,7 @@ public class DatabaseIO extends SQLiteAssetHelper implements KEYConstants {
 
     /**
      * The listening questions whose ids a lesson's "question" lists (e.g. "[1,2]"), in that order,
-     * as question and answers (a JSON array).
+     * as question, answers (a JSON array) and correct (the right answer's text).
      */
     public ArrayList<JSONObject> getListeningQuestions(String ids) throws JSONException {
         JSONArray idArray = new JSONArray(ids);
@@ -273,11 +273,11 @@ public class DatabaseIO extends SQLiteAssetHelper implements KEYConstants {
         SQLiteDatabase db = getReadableDatabase();
         try {
             for (int i = 0; i < idArray.length(); i++) {
-                Cursor cursor = db.rawQuery("SELECT " + KEY_QUESTION + ", " + KEY_ANSWERS + " FROM " + KEY_TABLE_QUESTIONS
+                Cursor cursor = db.rawQuery("SELECT " + KEY_QUESTION + ", " + KEY_ANSWERS + ", " + KEY_CORRECT + " FROM " + KEY_TABLE_QUESTIONS
                         + " WHERE id = ?", new String[]{idArray.getString(i)});
                 if (cursor.moveToFirst()) {
                     questions.add(new JSONObject().put(KEY_QUESTION, cursor.getString(0))
-                            .put(KEY_ANSWERS, new JSONArray(cursor.getString(1))));
+                            .put(KEY_ANSWERS, new JSONArray(cursor.getString(1))).put(KEY_CORRECT, cursor.getString(2)));
                 }
                 cursor.close();
             }

@@ -7,6 +7,7 @@ import android.content.ServiceConnection;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.support.v7.app.ActionBar;
+import android.view.MenuItem;
 
 import com.belbelio.edu.toeiclistening.player.PlayerService;
 import com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks;
@@ -43,6 +44,19 @@ public class BASEActivity extends ADSActivity implements ObservableScrollViewCal
     protected void onDestroy() {
         unbindService(playerConnection);
         super.onDestroy();
+    }
+
+    /**
+     * The up button leaves the screen as the back key does; screens that handle it themselves
+     * override this without calling it for android.R.id.home.
+     */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     /**

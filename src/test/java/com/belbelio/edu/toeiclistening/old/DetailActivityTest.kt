@@ -1,9 +1,11 @@
 package com.belbelio.edu.toeiclistening.old
 
+import android.app.AlertDialog
 import android.app.DownloadManager
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.ComponentName
+import android.content.DialogInterface
 import android.content.Intent
 import android.media.AudioManager
 import android.media.MediaPlayer
@@ -17,8 +19,8 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.ExpandableListView
 import android.widget.LinearLayout
-import android.widget.ListView
 import android.widget.SeekBar
 import android.widget.TextView
 import com.belbelio.edu.toeiclistening.DetailActivity
@@ -43,6 +45,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -229,7 +232,7 @@ class DetailActivityTest {
         assertEquals(R.drawable.ic_download_done_normal, activity.findViewById<View>(R.id.btn_player_download).backgroundRes())
     }
 
-    @Test fun quizButtonListsTheLessonsQuestions() {
+    @Test fun quizButtonOpensTheLessonsQuizThatScores() {
         val activity = open()
         val fab = activity.findViewById<View>(R.id.fab)
         while (!fab.hasOnClickListeners()) Thread.sleep(10)
@@ -237,9 +240,41 @@ class DetailActivityTest {
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(TestActivity::class.java.name, intent.component!!.className)
         val quiz = Robolectric.buildActivity(TestActivity::class.java, intent).setup().get()
-        val list = quiz.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ListView
-        assertEquals("1. Which gate is it?\n    A. Gate 5\n    B. Gate 9\n    C. Gate 2", list.adapter.getItem(0))
-        assertEquals("2. Where is the gate?\n    A. Upstairs\n    B. Down the hall\n    C. Outside", list.adapter.getItem(1))
+        val list = quiz.findViewById<ExpandableListView>(android.R.id.list)
+        val adapter = list.expandableListAdapter
+        assertEquals(listOf("1. Which gate is it?", "2. Where is the gate?"), (0..1).map { adapter.getGroup(it) })
+        fun choice(question: Int, choice: Int) = adapter.getChildView(question, choice, false, null, list)
+        fun text(question: Int, choice: Int) = choice(question, choice).findViewById<TextView>(R.id.quiz_item_text)
+        assertEquals("C. Gate 2", text(0, 2).text.toString())
+        choice(0, 0).performClick()
+        choice(1, 2).performClick()
+        quiz.findViewById<View>(R.id.fab).performClick()
+        val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        assertEquals("1 right answers of 2 questions.", shadowOf(dialog).message)
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        idle()
+        assertEquals(app.getColor(R.color.textColorCompare), text(0, 0).currentTextColor)
+        assertEquals(app.getColor(R.color.textColorCompare), text(1, 1).currentTextColor)
+        assertEquals(app.getColor(android.R.color.holo_red_dark), text(1, 2).currentTextColor)
+    }
+
+    @Test fun upLeavesTheScreen() {
+        val activity = open()
+        shadowOf(activity).clickMenuItem(android.R.id.home)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Config(qualifiers = "w411dp-h891dp-560dpi")
+    @Test fun everyControlOfThePlayerBarLiesWithinTheScreen() {
+        prefs.edit().putBoolean("CACHE_KEY", false).commit()
+        val activity = open()
+        val bar = activity.findViewById<View>(R.id.btn_player_favorite).parent as ViewGroup
+        val shown = (0 until bar.childCount).map { bar.getChildAt(it) }.filter { it.visibility == View.VISIBLE }
+        assertEquals(11, shown.size)
+        for (control in shown) {
+            val at = IntArray(2).also { control.getLocationOnScreen(it) }
+            assertTrue(at[0] >= 0 && control.width > 0 && at[0] + control.width <= activity.resources.displayMetrics.widthPixels)
+        }
     }
 
     @Test fun notificationPlayerWhenTheScreenPauses() {
