@@ -2,7 +2,6 @@ package com.library.media
 
 import android.content.Context
 import android.net.Uri
-import android.os.Looper
 import androidx.media3.common.MediaItem
 import androidx.media3.common.MediaMetadata
 import androidx.media3.common.Player
@@ -21,6 +20,7 @@ import com.library.media.common.PlayerEvent
 import com.library.media.controller.DowloadController
 import com.library.media.controller.PlaybackController
 import com.library.media.ui.PlayerViewModel
+import com.belbelio.edu.toeiclistening.idle
 import java.io.File
 import java.util.concurrent.Executor
 import org.junit.After
@@ -28,7 +28,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -36,7 +35,6 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class MediaTest {
@@ -149,23 +147,13 @@ class MediaTest {
     fun downloadLandsInCacheAndIsRemoved() {
         val file = tmp.newFile("audio.mp3").apply { writeBytes(ByteArray(4096) { it.toByte() }) }
         val url = Uri.fromFile(file).toString()
-        waitUntil { downloadManager.isInitialized }
+        idle { downloadManager.isInitialized }
 
         downloads.download(url)
-        waitUntil { downloads.isDownloaded(url) }
+        idle { downloads.isDownloaded(url) }
         assertTrue(url in cache.keys)
 
         downloads.remove(url)
-        waitUntil { !downloads.isDownloaded(url) && url !in cache.keys }
-    }
-
-    /** Downloads run on the manager's own threads; the main looper delivers their results. */
-    private fun waitUntil(done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(25)
-        }
-        fail("timed out")
+        idle { !downloads.isDownloaded(url) && url !in cache.keys }
     }
 }

@@ -2,7 +2,6 @@ package com.belbelio.edu.toeiclistening.ui
 
 import android.content.Context
 import android.net.Uri
-import android.os.Looper
 import android.speech.tts.TextToSpeech
 import android.view.ContextThemeWrapper
 import android.widget.FrameLayout
@@ -23,6 +22,7 @@ import com.app.module.domain.usecase.AppUseCase
 import com.app.module.preferences.Pref
 import com.belbelio.edu.toeiclistening.R
 import com.belbelio.edu.toeiclistening.helper.TTSHelper
+import com.belbelio.edu.toeiclistening.idle
 import com.belbelio.edu.toeiclistening.ui.presenter.adapter.BaseAdapter
 import com.belbelio.edu.toeiclistening.ui.presenter.cate.CateViewModel
 import com.belbelio.edu.toeiclistening.ui.presenter.items.ItemsViewModel
@@ -36,7 +36,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -73,7 +72,7 @@ class CateItemsTest {
     private fun entry(table: TABLE, id: Int = 0) = EntryItem(id, title = table.name, table = table)
 
     private fun ItemsViewModel.shown(): List<EntryItem> {
-        waitUntil { state.value.isNotEmpty() || isFavorite.value }
+        idle { state.value.isNotEmpty() || isFavorite.value }
         return state.value.map { it as EntryItem }
     }
 
@@ -92,7 +91,7 @@ class CateItemsTest {
         // A flip in the table (updateFavorite) shows in the favourites-only list.
         assertEquals(1, model.onFavoriteItemClick(idioms[1]))
         model.onActionButtonClick()
-        waitUntil { model.state.value.size == 2 }
+        idle { model.state.value.size == 2 }
         assertEquals(listOf("break the ice", "hit the books"), model.shown().map { it.title })
         assertEquals(0, model.onFavoriteItemClick(EntryItem(99, title = "gone", favorite = "0", table = TABLE.IDIOMS)))
     }
@@ -112,7 +111,7 @@ class CateItemsTest {
         val row = adapter(listOf(EntryItem(1, title = "hello", audio = url, table = TABLE.MOST_WORD))).row(0)
         assertTrue(row.buttonSpeak.isVisible && row.translateButton.isVisible)
         row.downloadButton.performClick()
-        waitUntil { downloadManager.downloadIndex.getDownload(url) != null }
+        idle { downloadManager.downloadIndex.getDownload(url) != null }
     }
 
     @Test
@@ -132,22 +131,12 @@ class CateItemsTest {
         Pref.saveTranslate(context, "fr")
         val results = mutableListOf<Pair<Boolean, String>>()
         TranslateHelper.translateText("hello", context) { ok, text -> results += ok to text }
-        waitUntil { results.isNotEmpty() }
+        idle { results.isNotEmpty() }
         server.stop(0)
         TranslateHelper.translateText("hello", context) { ok, text -> results += ok to text }
-        waitUntil { results.size == 2 }
+        idle { results.size == 2 }
         assertEquals(true to "[fr] hello", results[0])
         assertFalse(results[1].first)
         TranslateHelper.url = null
-    }
-
-    /** Queries run on IO threads and results arrive through the main looper. */
-    private fun waitUntil(done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(25)
-        }
-        fail("timed out")
     }
 }
