@@ -45,6 +45,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 
@@ -57,6 +58,7 @@ class LessonTest {
     private val app = RuntimeEnvironment.getApplication()
     private val useCase = AppUseCase(AppRepositoryImpl(DAO(app)))
     private lateinit var lessons: List<EntryItem>
+    private lateinit var screen: ActivityController<LessonActivity>
     private lateinit var activity: LessonActivity
     private lateinit var fragment: LessonFragment
     private lateinit var viewModel: LessonViewModel
@@ -75,8 +77,9 @@ class LessonTest {
         lessons = runBlocking { useCase.getMainItems(EntryItem(title = "", table = TABLE.LISTENING), false).last() }
             .data!!.map { it as EntryItem }
         bindPlaybackService()
-        activity = Robolectric.buildActivity(LessonActivity::class.java,
-            Intent(app, LessonActivity::class.java).putExtra("item", lessons[0])).open().get()
+        screen = Robolectric.buildActivity(LessonActivity::class.java,
+            Intent(app, LessonActivity::class.java).putExtra("item", lessons[0])).open()
+        activity = screen.get()
         fragment = activity.supportFragmentManager.findFragmentById(R.id.container) as LessonFragment
         viewModel = ViewModelProvider(fragment)[LessonViewModel::class.java]
         // Playing the lesson reloads the page once more (updateUiForPlayingMediaItem): wait for it.
@@ -158,16 +161,34 @@ class LessonTest {
         idle { shownHtml.contains("At the Airport") }
     }
 
-    @Test
-    fun selectionOffersTranslateAndTheTranslationShowsInTheSheet() {
+    private fun selectAndTranslate(): ActionMode {
         val mode = webView.startActionMode(object : ActionMode.Callback {
             override fun onCreateActionMode(mode: ActionMode, menu: Menu) = true
             override fun onPrepareActionMode(mode: ActionMode, menu: Menu) = false
             override fun onActionItemClicked(mode: ActionMode, item: MenuItem) = false
             override fun onDestroyActionMode(mode: ActionMode) {}
         })!!
-        assertEquals("Translate", mode.menu.findItem(110101).title)
         mode.menu.performIdentifierAction(110101, 0)
+        return mode
+    }
+
+    @Test
+    fun aRecreatedScreenKeepsThePlayingLessonAndStillTranslates() {
+        viewModel.playRadio(lessons[1])
+        idle { shownHtml.contains("A Job Interview") }
+        screen.recreate()
+        activity = screen.get()
+        fragment = activity.supportFragmentManager.findFragmentById(R.id.container) as LessonFragment
+        repeat(50) { idle(); Thread.sleep(10) }
+        assertTrue(shownHtml.contains("A Job Interview"))
+        assertEquals(lessons[1].id, Gson().fromJson(Pref.getRecent(app), EntryItem::class.java).id)
+        selectAndTranslate()
+        assertTrue(shadowOf(webView).lastEvaluatedJavascript.endsWith("JSInterface.getText(txt); })()"))
+    }
+
+    @Test
+    fun selectionOffersTranslateAndTheTranslationShowsInTheSheet() {
+        assertEquals("Translate", selectAndTranslate().menu.findItem(110101).title)
         assertTrue(shadowOf(webView).lastEvaluatedJavascript.endsWith("JSInterface.getText(txt); })()"))
         // The page's script hands the selection to JSInterface on the WebView's own thread.
         val server = TranslateServer.start(0)

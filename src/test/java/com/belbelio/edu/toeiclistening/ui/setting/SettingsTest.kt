@@ -94,6 +94,9 @@ class SettingsTest {
         val list = fragment.choose("TRANSLATE", 2)
         assertEquals("fr", Pref.getTranslate(context))
         assertEquals("French", list.summary)
+        // Picking the first language again, on the same screen, stores it again.
+        fragment.choose("TRANSLATE", 0)
+        assertEquals("vi", Pref.getTranslate(context))
         // The arrays pair each name with its code, and Pref's default is among them.
         val names = context.resources.getStringArray(R.array.languages_name)
         val codes = context.resources.getStringArray(R.array.languages_code)
@@ -106,6 +109,8 @@ class SettingsTest {
         assertEquals("Default: NORMAL", fragment.pref("TEXT_SIZE").summary)
         assertEquals("Default: LARGER", fragment.choose("TEXT_SIZE", 3).summary)
         assertEquals("LARGER", Pref.getTextSize(context))
+        assertEquals("Default: NORMAL", fragment.choose("TEXT_SIZE", 2).summary)
+        assertEquals("NORMAL", Pref.getTextSize(context))
         // Every value is a name the lesson's WebView takes.
         context.resources.getStringArray(R.array.web_textSize_entryValues).forEach { WebSettings.TextSize.valueOf(it) }
     }
@@ -115,6 +120,8 @@ class SettingsTest {
         assertEquals("Default: 10", fragment.pref("QUIZ_NUMBER").summary)
         fragment.choose("QUIZ_NUMBER", 2)
         assertEquals(20, Pref.getQuizNumber(context))
+        assertEquals("Default: 10", fragment.choose("QUIZ_NUMBER", 1).summary)
+        assertEquals(10, Pref.getQuizNumber(context))
     }
 
     @Test fun clearCacheEmptiesCaches() {

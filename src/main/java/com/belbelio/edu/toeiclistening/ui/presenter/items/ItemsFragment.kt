@@ -30,7 +30,6 @@ import com.elearn.listening.speaking.helper.TranslateHelper
 import com.library.media.controller.DowloadController
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -85,7 +84,7 @@ class ItemsFragment : Hilt_ItemsFragment() {
 
             toolbar.title = args.item.title
 
-            lifecycleScope.launch(Dispatchers.IO) {
+            lifecycleScope.launch {
 
                 toolbar.setNavigationOnClickListener {
                     findNavController().popBackStack()

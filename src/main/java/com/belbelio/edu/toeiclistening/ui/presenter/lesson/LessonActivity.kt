@@ -29,6 +29,8 @@ class LessonActivity : Hilt_LessonActivity() {
             supportFragmentManager.beginTransaction()
                 .replace(R.id.container, lessonFragment)
                 .commitNow()
+        } else {
+            lessonFragment = supportFragmentManager.findFragmentById(R.id.container) as LessonFragment
         }
     }
 
@@ -36,20 +38,20 @@ class LessonActivity : Hilt_LessonActivity() {
         mode.menu.add(0, 110101, 0, "Translate").apply {
             setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
             setOnMenuItemClickListener {
-                // lessonFragment is only assigned on first creation, so after the activity is
-                // restored from saved state this check keeps the click from throwing.
                 if (::lessonFragment.isInitialized) {
                     lessonFragment.translate()
                 }
 
                 // Close the action mode on the UI thread after a short delay
-                Timer().schedule(object : TimerTask() {
+                val timer = Timer()
+                timer.schedule(object : TimerTask() {
                     override fun run() {
                         // TimerTask.run executes on the timer's own thread, so finishing the mode
-                        // is posted to the view's thread.
+                        // is posted to the view's thread; the timer then ends its thread.
                         binding.root.post {
                             mode.finish()
                         }
+                        timer.cancel()
                     }
 
                 }, 1000)

@@ -193,7 +193,8 @@ class LessonFragment : Hilt_LessonFragment() {
         }
       }
     }
-    item?.let {
+    // A recreated view keeps the retained view model's lesson, which may be one played since.
+    item?.takeIf { viewModel.content.value.isBlank() }?.let {
       viewModel.loadContentWithItem(it)
     }
   }

@@ -28,7 +28,7 @@ class PhotographsFragment : Hilt_PhotographsFragment() {
 
     private var _binding: FragmentPhotographsBinding? = null
     /**
-     * Throws if used before onCreateView or after _binding is cleared in onDestroy.
+     * Throws if used before onCreateView or after _binding is cleared in onDestroyView.
      */
     private val binding get() = _binding!!
     private var photograph: Photograph? = null
@@ -147,8 +147,8 @@ class PhotographsFragment : Hilt_PhotographsFragment() {
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         _binding = null
     }
 

@@ -51,9 +51,8 @@ class SettingsFragment : PreferenceFragmentCompat() {
                 val names = requireContext().resources.getStringArray(R.array.languages_name)
                 val index = names.indexOf(newValue)
                 val codes = requireContext().resources.getStringArray(R.array.languages_code)[index]
-                // The code is written only when it differs from the one read when the screen was
-                // built.
-                if (trans != codes) Pref.saveTranslate(requireContext(), codes)
+                // The code is written only when it differs from the stored one.
+                if (Pref.getTranslate(requireContext()) != codes) Pref.saveTranslate(requireContext(), codes)
 
                 it.summary = newValue.toString()
                 true
@@ -111,10 +110,9 @@ class SettingsFragment : PreferenceFragmentCompat() {
         textSize?.let {
             val curr = Pref.getTextSize(requireContext())
             it.summary = "Default: $curr"
-            // curr is read once when the screen opens, so each change is compared against that
-            // value.
+            // Each change is compared against the stored size.
             it.setOnPreferenceChangeListener { _, newValue ->
-                if (curr != newValue.toString()) {
+                if (Pref.getTextSize(requireContext()) != newValue.toString()) {
                     Pref.saveTextSize(requireContext(), newValue.toString())
                     it.summary = "Default: $newValue"
                 }
@@ -130,7 +128,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
             it.setOnPreferenceChangeListener { _, newValue ->
                 // ListPreference hands its value over as a String
                 val quizNumb = newValue.toString().toInt()
-                if (curr != quizNumb) {
+                if (Pref.getQuizNumber(requireContext()) != quizNumb) {
                     Pref.saveQuizNumber(requireContext(), quizNumb)
                     it.summary = "Default: $newValue"
                 }

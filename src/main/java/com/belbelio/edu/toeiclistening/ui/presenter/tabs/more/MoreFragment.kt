@@ -171,14 +171,14 @@ class MoreFragment : Hilt_MoreFragment() {
         items.add(
             EntryItem(
                 title = "GRE Words",
-                subTitle = "Over 3500+ common SAT words.",
+                subTitle = "Over 3500+ common GRE words.",
                 table = TABLE.GRE
             )
         )
         items.add(
             EntryItem(
                 title = "GMAT Words",
-                subTitle = "Over 1000+ common SAT words.",
+                subTitle = "Over 1000+ common GMAT words.",
                 table = TABLE.GMAT
             )
         )
