@@ -41,11 +41,11 @@ public class DownloadReceiver extends BroadcastReceiver {
                         downloadCallback.onComplete();
                         break;
                     case DownloadManager.STATUS_FAILED:
-                        // Only the reasons listed below remove the entry and report onError. Any
-                        // other reason value, such as a plain HTTP status code, gets no callback
-                        // and the entry stays queued.
+                        // Every reason, one of the listed errors or a plain HTTP status code,
+                        // removes the entry and reports onError.
                         int errorIndex = c.getColumnIndex(DownloadManager.COLUMN_REASON);
                             switch (c.getInt(errorIndex)) {
+                                default:
                                 case DownloadManager.ERROR_CANNOT_RESUME:
                                 case DownloadManager.ERROR_DEVICE_NOT_FOUND:
                                 case DownloadManager.ERROR_UNKNOWN:

@@ -232,6 +232,21 @@ class DetailActivityTest {
         assertEquals(R.drawable.ic_download_done_normal, activity.findViewById<View>(R.id.btn_player_download).backgroundRes())
     }
 
+    @Test fun failedDownloadIsDroppedAndItsButtonBack() {
+        prefs.edit().putBoolean("CACHE_KEY", false).commit()
+        val activity = open()
+        val manager = app.getSystemService(DownloadManager::class.java)
+        activity.tap(R.id.btn_player_download)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.btn_player_download).visibility)
+        val id = manager.query(DownloadManager.Query()).use { it.moveToFirst(); it.getLong(it.getColumnIndex(DownloadManager.COLUMN_ID)) }
+        shadowOf(shadowOf(manager).getRequest(id)).status = DownloadManager.STATUS_FAILED // reason 0: no listed error, as an HTTP status
+        awaitReceiver(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+        app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
+        idle()
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.btn_player_download).visibility)
+        assertEquals(0, shadowOf(manager).requestCount)
+    }
+
     @Test fun quizButtonOpensTheLessonsQuizThatScores() {
         val activity = open()
         val fab = activity.findViewById<View>(R.id.fab)
