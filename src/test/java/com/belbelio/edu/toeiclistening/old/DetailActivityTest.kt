@@ -177,6 +177,15 @@ class DetailActivityTest {
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).state)
     }
 
+    @Test fun previousWhileTheTrackStillPrepares() {
+        open(lesson(1))
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio(2)), ShadowMediaPlayer.MediaInfo(60000, 1000))
+        val activity = open(lesson(2))
+        val preparing = player
+        activity.tap(R.id.btn_player_prev)
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(preparing).state)
+    }
+
     @Test fun repeatShuffleAndSpeed() {
         open(lesson(2))
         val activity = open(lesson(1))
