@@ -67,7 +67,8 @@ public class ListenQActivity extends BASEActivity implements KEYConstants {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_quiz);
-        // Created once here. The adapter and the background task share these same collections.
+        // Created once here. The adapter holds these same collections; the background task's
+        // results are added to them in onPostExecute.
         listDataHeader = new ArrayList<>();
         listDataChild = new HashMap<>();
         ButterKnife.bind(this);
@@ -200,19 +201,22 @@ public class ListenQActivity extends BASEActivity implements KEYConstants {
     }
 
     private class GetDataAsyncTask extends AsyncTask<String, Void, ArrayList<JSONObject>> {
+        private final List<String> headers = new ArrayList<>();
+        private final HashMap<Integer, List<AnswerItem>> children = new HashMap<>();
+
         @Override
         protected ArrayList<JSONObject> doInBackground(String... strings) {
 
             ArrayList<JSONObject> list = null;
             try {
                 list = DatabaseIO.database(getApplicationContext()).getQQuestion(mJsonObject.getInt("id"), tabIndex);
-                // The shared collections are filled on the background thread. The adapter is
-                // notified only in onPostExecute. A null result from the query throws here and
+                // The task's own collections are filled on the background thread and handed to
+                // the adapter's in onPostExecute. A null result from the query throws here and
                 // returns null.
                 for (int counter = 0; counter < list.size(); counter++) {
                     JSONObject jsonObject = list.get(counter);
                     // Headers are numbered from 1, so position 0 reads "1. question".
-                    listDataHeader.add((counter + 1) + ". " + jsonObject.getString("question"));
+                    headers.add((counter + 1) + ". " + jsonObject.getString("question"));
                     JSONArray answerJson = jsonObject.getJSONArray("answers");
                     List<AnswerItem> answerList = new ArrayList<>();
                     for (int index = 0; index < answerJson.length(); index++) {
@@ -221,13 +225,13 @@ public class ListenQActivity extends BASEActivity implements KEYConstants {
                                 jsonObject.getString("correct")));
                     }
 
-                    listDataChild.put(counter, answerList);
+                    children.put(counter, answerList);
                 }
 
             } catch (Exception ex) {
                 ex.printStackTrace();
-                // Entries added before the failure stay in the shared collections, but the adapter
-                // is not notified and the button stays hidden.
+                // Entries added before the failure never reach the adapter, and the button stays
+                // hidden.
                 return null;
             }
 
@@ -256,6 +260,8 @@ public class ListenQActivity extends BASEActivity implements KEYConstants {
             // An empty result keeps the button hidden, so there is nothing to score.
             if (list == null || list.size() == 0) return;
 
+            listDataHeader.addAll(headers);
+            listDataChild.putAll(children);
             listViewAdapter.notifyDataSetChanged();
             floatingActionButton.setVisibility(View.VISIBLE);
         }

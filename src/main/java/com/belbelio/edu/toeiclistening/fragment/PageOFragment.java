@@ -96,8 +96,8 @@ public class PageOFragment extends Fragment implements KEYConstants {
         if (getArguments().getInt("TABLE_INDEX") == 2) {
             listViewAdapter.setHide(true);
         }
-        // The load starts before the view exists. The adapter already holds the same lists, so the
-        // refresh in onPostExecute is enough to show them.
+        // The load starts before the view exists. The adapter already holds the same lists, and
+        // onPostExecute adds the loaded questions to them and refreshes it.
         new GetDataAsyncTask().execute();
     }
 
@@ -135,6 +135,9 @@ public class PageOFragment extends Fragment implements KEYConstants {
     }
 
     private class GetDataAsyncTask extends AsyncTask<String, Void, ArrayList<JSONObject>> {
+        private final List<String> headers = new ArrayList<String>();
+        private final HashMap<Integer,List<AnswerItem>> answers = new HashMap<Integer,List<AnswerItem>>();
+
         @Override
         protected ArrayList<JSONObject> doInBackground(String... strings) {
             try {
@@ -145,7 +148,7 @@ public class PageOFragment extends Fragment implements KEYConstants {
                     JSONObject quiz = quizList.get(i);
                     // Headers are numbered from 1, so the first question reads "1. " followed by
                     // its text.
-                    listDataHeader.add((i+1) + ". " + quiz.getString("question"));
+                    headers.add((i+1) + ". " + quiz.getString("question"));
                     JSONArray answerJar = quiz.getJSONArray("answers");
                     List<AnswerItem> children = new ArrayList<AnswerItem>();
                     for (int j = 0; j < answerJar.length(); j++) {
@@ -154,7 +157,7 @@ public class PageOFragment extends Fragment implements KEYConstants {
                         children.add(new AnswerItem(j, quiz.getInt("QNumber"), answerJar.getString(j), quiz.getString("correct")));
                     }
                     // Key i equals this question's header position.
-                    listDataChild.put(i, children);
+                    answers.put(i, children);
                 }
                 return quizList;
             } catch (Exception e) {
@@ -172,8 +175,11 @@ public class PageOFragment extends Fragment implements KEYConstants {
         protected void onPostExecute(ArrayList<JSONObject> jsonObjects) {
             super.onPostExecute(jsonObjects);
             // A failed or empty load leaves the list empty, so the progress bar stays visible.
-            if (jsonObjects != null && jsonObjects.size() != 0)
+            if (jsonObjects != null && jsonObjects.size() != 0) {
+                listDataHeader.addAll(headers);
+                listDataChild.putAll(answers);
                 listViewAdapter.notifyDataSetChanged();
+            }
         }
     }
 }

@@ -79,6 +79,14 @@ class ListenQActivityTest {
         assertEquals("1", passed("comprehension", 2))
     }
 
+    @Test fun passageListLaidOutWhileItsQuestionsLoad() {
+        val intent = Intent(app, ListenQActivity::class.java).putExtra("TABLE_INDEX", 9).putExtra("EXTRAS", """{"id":1,"title":"Passage"}""")
+        val quiz = Robolectric.buildActivity(ListenQActivity::class.java, intent).create().start().postCreate(null).get()
+        quiz.list().layout(0, 0, 480, 800) // a layout pass before the loaded questions are delivered
+        idle()
+        assertEquals(2, quiz.list().expandableListAdapter.groupCount)
+    }
+
     @Test fun questionJsonKeys() {
         val db = DatabaseIO.database(app)
         val toeic = db.getQQuestion(2, 10)[0]
