@@ -88,20 +88,17 @@ public class PageFragment extends Fragment implements KEYConstants{
 
     private void configViews() {
         // radioGroupClicked and answered are fields that outlive the view. When the view is
-        // rebuilt, the saved state is reapplied to the new views instead of attaching listeners
-        // again.
-        if(!radioGroupClicked) {
-            radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
-                @Override
-                public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                    radioGroupClicked = true;
-                    selectedId = radioGroup.getCheckedRadioButtonId();
-                    checkEnableButtons();
-                }
-            });
-        } else {
-            checkEnableButtons();
-        }
+        // rebuilt, the saved state is reapplied to the new views; the new radio group gets its
+        // listener again, so a later pick still updates selectedId.
+        radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+                radioGroupClicked = true;
+                selectedId = radioGroup.getCheckedRadioButtonId();
+                checkEnableButtons();
+            }
+        });
+        checkEnableButtons();
         // Once answered, the result is redrawn directly rather than waiting for another click.
         if(!answered) {
             btn_fragment_submit.setOnClickListener(new View.OnClickListener() {

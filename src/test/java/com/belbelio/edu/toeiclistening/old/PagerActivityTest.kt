@@ -90,6 +90,20 @@ class PagerActivityTest {
         assertTrue(page.findViewById<TextView>(R.id.tv_fragment_showText).text.startsWith("(A) A man is reading a map."))
     }
 
+    @Test fun photographPageRebuiltTakesTheNewPick() {
+        val pager = start(1)
+        val fragment = pager.supportFragmentManager.fragments.first { it.isResumed && it.userVisibleHint }
+        fragment.view!!.findViewById<RadioButton>(R.id.rb_radio2).performClick()
+        // the pager detaches a page that leaves its offscreen limit and attaches it again on return
+        pager.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
+        pager.supportFragmentManager.beginTransaction().attach(fragment).commitNow()
+        val page = fragment.view!!
+        page.findViewById<RadioButton>(R.id.rb_radio3).performClick()
+        page.findViewById<View>(R.id.btn_fragment_submit).performClick()
+        val red = app.getColor(android.R.color.holo_red_dark)
+        assertEquals(listOf(false, true), listOf(R.id.rb_radio2, R.id.rb_radio3).map { page.findViewById<RadioButton>(it).currentTextColor == red })
+    }
+
     @Test fun questionPageHidesThenCompares() {
         val page = start(2).page()
         val list = page.findViewById<ExpandableListView>(android.R.id.list)
