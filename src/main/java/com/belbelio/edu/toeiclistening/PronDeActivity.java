@@ -133,7 +133,7 @@ public class PronDeActivity extends BASEActivity implements KEYConstants {
 				Dialog dialog = DialogUtil.speedDialogPron(this, new CallbackListener.DialogListener() {
 					@Override
 					public void onCallback(String data) {
-						player.setSpeed(Float.parseFloat(data));
+						if(player != null) player.setSpeed(Float.parseFloat(data));
 					}
 				});
                 if(dialog != null) dialog.show();

@@ -19,6 +19,7 @@ import com.belbelio.edu.toeiclistening.online
 import com.belbelio.edu.toeiclistening.views.PredicateLayout
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -79,9 +80,10 @@ class PronActivityTest {
         assertEquals("long_vowels1", JSONObject(detail.getStringExtra("EXTRAS")!!).getString("image"))
     }
 
+    private val sound = """{"id":"1","title":"/iː/","content":"Long vowel /iː/","desc":"<p>As in <b>see</b>.</p>",
+        "image":"long_vowels1","audio":"${host}long_i.mp3"}"""
+
     @Test fun soundDetail() {
-        val sound = """{"id":"1","title":"/iː/","content":"Long vowel /iː/","desc":"<p>As in <b>see</b>.</p>",
-            "image":"long_vowels1","audio":"${host}long_i.mp3"}"""
         val intent = Intent(app, PronDeActivity::class.java).putExtra("EXTRAS", sound)
         val detail = Robolectric.buildActivity(PronDeActivity::class.java, intent).setup().get().also { idle() }
         assertEquals("/iː/", detail.title)
@@ -107,5 +109,15 @@ class PronActivityTest {
 
         val ads = detail.findViewById<LinearLayout>(R.id.adsView)
         assertEquals(com.facebook.ads.AdView::class.java, (ads as ViewGroup).getChildAt(0).javaClass)
+    }
+
+    @Test fun speedPickedBeforeTheEntryLoads() {
+        ShadowPausedAsyncTask.overrideExecutor { } // the load has not run yet
+        val intent = Intent(app, PronDeActivity::class.java).putExtra("EXTRAS", sound)
+        val detail = Robolectric.buildActivity(PronDeActivity::class.java, intent).setup().get()
+        detail.onOptionsItemSelected(MenuBuilder(detail).add(0, R.id.menu_speed_player, 0, ""))
+        val speeds = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        shadowOf(speeds.listView).performItemClick(4)
+        assertFalse(speeds.isShowing)
     }
 }
