@@ -837,7 +837,7 @@ public class PlayerService extends Service implements KEYConstants, AudioManager
     /**
      * Loads one path into the given MediaPlayer. onPreExecute attaches the listeners on the main
      * thread before doInBackground calls prepareAsync. If there is no local file and no
-     * connection, the player is dropped, state becomes WAITING and false is returned so that
+     * connection, the player is released, state becomes WAITING and false is returned so that
      * onPostExecute arms the network retry.
      */
     private class Player extends AsyncTask<String, Integer, Boolean> {
@@ -854,6 +854,7 @@ public class PlayerService extends Service implements KEYConstants, AudioManager
                 String path = params[0];
                 if (!FileUtils.fileExists(getApplicationContext(), path)) {
                     if (!Connectivity.isConnected(getApplicationContext())) {
+                        mPlayer.release();
                         mPlayer = null;
                         mediaPlayer = null;
                         if (playerViewListener != null) {
@@ -865,20 +866,20 @@ public class PlayerService extends Service implements KEYConstants, AudioManager
                     }
                     // Only spaces are encoded for the remote path: "a b.mp3" becomes "a%20b.mp3".
                     mPlayer.setDataSource(path.replaceAll(" ", "%20"));
+                    state = State.PREPARE;
                     mPlayer.prepareAsync();
                     // On first use speed is still 0, which makes setSpeed read the stored SPEED
                     // preference.
                     setSpeed(speed);
-                    state = State.PREPARE;
                     if (playerViewListener != null) {
                         playerViewListener.onPreparing(true);
                     }
                 } else {
 
                     mPlayer.setDataSource(getApplicationContext(), Uri.parse(FileUtils.filePath(getApplicationContext(), path)));
+                    state = State.PREPARE;
                     mPlayer.prepareAsync();
                     setSpeed(speed);
-                    state = State.PREPARE;
                     if (playerViewListener != null) {
                         playerViewListener.onPreparing(false);
                         playerViewListener.onDownloadSuccess();
