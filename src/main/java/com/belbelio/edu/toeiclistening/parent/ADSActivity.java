@@ -189,6 +189,7 @@ public class ADSActivity extends AppCompatActivity {
      ****************************************************************************************************/
     protected void facebookCreateOrLoadInterstitial(final Context context) {
         if (!StorageUtil.loadBool(ADSActivity.this, Config.ITEM_SKU, false) && Connectivity.isConnected(context)) {
+            if (fbInterstitialAd != null) fbInterstitialAd.destroy();
             fbInterstitialAd = new com.facebook.ads.InterstitialAd(ADSActivity.this, Config.FACEBOOK_INTER_ADS_ID);
             fbInterstitialAd.setAdListener(new InterstitialAdListener() {
                 @Override
@@ -258,23 +259,26 @@ public class ADSActivity extends AppCompatActivity {
     protected void admobCreateOrLoadInterstitial(final Context context) {
         try {
             if (!StorageUtil.loadBool(ADSActivity.this, Config.ITEM_SKU, false) && Connectivity.isConnected(context)) {
-                adInterstitialAd = new InterstitialAd(context);
-                adInterstitialAd.setAdUnitId(Config.ADMOB_INTER_ADS_ID);
-                adInterstitialAd.setAdListener(new AdListener() {
-                    @Override
-                    public void onAdLoaded() {
-                    }
+                // One object is kept and reloaded, so admobRequestAd sees a load in flight.
+                if (adInterstitialAd == null) {
+                    adInterstitialAd = new InterstitialAd(context);
+                    adInterstitialAd.setAdUnitId(Config.ADMOB_INTER_ADS_ID);
+                    adInterstitialAd.setAdListener(new AdListener() {
+                        @Override
+                        public void onAdLoaded() {
+                        }
 
-                    @Override
-                    public void onAdFailedToLoad(int errorCode) {
-                    }
+                        @Override
+                        public void onAdFailedToLoad(int errorCode) {
+                        }
 
-                    @Override
-                    public void onAdClosed() {
-                        super.onAdClosed();
-                        admobCreateOrLoadInterstitial(context);
-                    }
-                });
+                        @Override
+                        public void onAdClosed() {
+                            super.onAdClosed();
+                            admobCreateOrLoadInterstitial(context);
+                        }
+                    });
+                }
 
                 // Request an ad
                 admobRequestAd();

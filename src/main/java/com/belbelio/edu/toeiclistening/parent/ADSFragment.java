@@ -105,23 +105,26 @@ public class ADSFragment extends Fragment implements KEYConstants{
     protected void admobCreateOrLoadInterstitial(final Context context) {
         try {
             if (!StorageUtil.loadBool(context, Config.ITEM_SKU, false) && Connectivity.isConnected(context)) {
-                adInterstitialAd = new InterstitialAd(context);
-                adInterstitialAd.setAdUnitId(Config.ADMOB_INTER_ADS_ID);
-                adInterstitialAd.setAdListener(new AdListener() {
-                    @Override
-                    public void onAdLoaded() {
-                    }
+                // One object is kept and reloaded, so admobRequestAd sees a load in flight.
+                if (adInterstitialAd == null) {
+                    adInterstitialAd = new InterstitialAd(context);
+                    adInterstitialAd.setAdUnitId(Config.ADMOB_INTER_ADS_ID);
+                    adInterstitialAd.setAdListener(new AdListener() {
+                        @Override
+                        public void onAdLoaded() {
+                        }
 
-                    @Override
-                    public void onAdFailedToLoad(int errorCode) {
-                    }
+                        @Override
+                        public void onAdFailedToLoad(int errorCode) {
+                        }
 
-                    @Override
-                    public void onAdClosed() {
-                        super.onAdClosed();
-                        admobCreateOrLoadInterstitial(context);
-                    }
-                });
+                        @Override
+                        public void onAdClosed() {
+                            super.onAdClosed();
+                            admobCreateOrLoadInterstitial(context);
+                        }
+                    });
+                }
 
                 // Request an ad
                 admobRequestAd();
