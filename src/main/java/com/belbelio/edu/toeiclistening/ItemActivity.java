@@ -248,7 +248,7 @@ public class ItemActivity extends BASEActivity implements KEYConstants {
                         if (Connectivity.isConnected(getApplicationContext())) {
                             JSONObject jsonObject = itemAdapter.getItem(index);
                             // Each tap releases the previous player and prepares a new one off the
-                            // main thread; it starts once ready. Any failure lands in the empty
+                            // main thread; it starts once ready. Any failure is logged in the
                             // catch and nothing plays.
                             if (mediaPlayer != null) mediaPlayer.release();
                             mediaPlayer = new MediaPlayer();
@@ -262,6 +262,7 @@ public class ItemActivity extends BASEActivity implements KEYConstants {
                         break;
                 }
             } catch (Exception ex) {
+                ex.printStackTrace();
             }
         }
     };
