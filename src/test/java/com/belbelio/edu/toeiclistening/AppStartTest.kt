@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Issue 4 (the start itself: StartTest): Home's and More's routing, the tabs menu, remove ads by purchase. */
+/** The start itself (StartTest) aside: Home's and More's routing, the tabs menu, remove ads by purchase. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h2400dp")
 class AppStartTest {

@@ -49,7 +49,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 
-/** Issue 6: a listening lesson in LessonActivity, opened with the lesson "At the Airport". */
+/** A listening lesson in LessonActivity, opened with the lesson "At the Airport". */
 @RunWith(RobolectricTestRunner::class)
 class LessonTest {
     @After

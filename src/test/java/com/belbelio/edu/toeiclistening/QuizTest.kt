@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 7, the quiz in MainActivity: a level's quiz and the random quiz (the lesson's: LessonTest). */
+/** The quiz in MainActivity: a level's quiz and the random quiz (the lesson's: LessonTest). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h2400dp")
 class QuizTest {
