@@ -100,7 +100,7 @@ class MediaModule {
 
     @Provides
     @Singleton
-    fun provideMaxPlayerModel(
+    fun providePlayerViewModel(
         @ApplicationContext context: Context,
         playbackController: PlaybackController,
     ) = PlayerViewModel(context, playbackController)

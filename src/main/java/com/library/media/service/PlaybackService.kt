@@ -80,7 +80,7 @@ class PlaybackService : Hilt_PlaybackService() {
                 TaskStackBuilder.create(this).run {
                     // The activity is looked up by name at runtime, and Class.forName throws if
                     // that class is absent. FLAG_IMMUTABLE is required from API 31.
-                    addNextIntent(Intent(this@PlaybackService, Class.forName(APP_ACTIVITY_PACKAGE_NAME)))
+                    addNextIntent(Intent(this@PlaybackService, Class.forName(MAIN_ACTIVITY_CLASS_NAME)))
                     getPendingIntent(0, FLAG_UPDATE_CURRENT or FLAG_IMMUTABLE)
                 }
             ).setBitmapLoader(CacheBitmapLoader(DataSourceBitmapLoader(this)))
@@ -99,7 +99,7 @@ class PlaybackService : Hilt_PlaybackService() {
                     this@PlaybackService, CHANNEL_ID)
                     .setContentIntent(
                         TaskStackBuilder.create(this@PlaybackService).run {
-                            addNextIntent(Intent(this@PlaybackService, Class.forName(APP_ACTIVITY_PACKAGE_NAME)))
+                            addNextIntent(Intent(this@PlaybackService, Class.forName(MAIN_ACTIVITY_CLASS_NAME)))
                             getPendingIntent(0, FLAG_UPDATE_CURRENT or FLAG_IMMUTABLE)
                         }
                     ).setSmallIcon(R.drawable.ic_media_music)
@@ -143,7 +143,7 @@ class PlaybackService : Hilt_PlaybackService() {
          * The fixed ID makes each later post replace the earlier notification.
          */
         private const val NOTIFICATION_ID = 291
-        private const val APP_ACTIVITY_PACKAGE_NAME = "com.belbelio.edu.toeiclistening.MainActivity"
+        private const val MAIN_ACTIVITY_CLASS_NAME = "com.belbelio.edu.toeiclistening.MainActivity"
     }
 
 }

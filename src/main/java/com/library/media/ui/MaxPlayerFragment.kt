@@ -71,7 +71,7 @@ class MaxPlayerFragment : Hilt_MaxPlayerFragment() {
         }
         seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(bar: SeekBar, value: Int, fromUser: Boolean) {
-                if (fromUser) progress.text = DateUtils.formatElapsedTime(value / 1000L)
+                if (fromUser) progress.text = DateUtils.formatElapsedTime(value / DateUtils.SECOND_IN_MILLIS)
             }
 
             override fun onStartTrackingTouch(bar: SeekBar) {
@@ -100,11 +100,11 @@ class MaxPlayerFragment : Hilt_MaxPlayerFragment() {
                         }
                     )
                     speed.text = "${it.speed}x"
-                    duration.text = DateUtils.formatElapsedTime(it.duration / 1000)
+                    duration.text = DateUtils.formatElapsedTime(it.duration / DateUtils.SECOND_IN_MILLIS)
                     seekBar.max = it.duration.toInt()
                     if (!seeking) {
                         seekBar.progress = it.position.toInt()
-                        progress.text = DateUtils.formatElapsedTime(it.position / 1000)
+                        progress.text = DateUtils.formatElapsedTime(it.position / DateUtils.SECOND_IN_MILLIS)
                     }
                 }
             }

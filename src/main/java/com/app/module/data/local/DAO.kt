@@ -139,7 +139,7 @@ class DAO @Inject constructor(@ApplicationContext private val context: Context) 
                             else -> {
                                 EntryItem(cursor.getInt(0), title = "Short Talks ${cursor.getString(0)}",
                                         audio = "https://raw.githubusercontent.com/sample-dev/toeic/master/${cursor.getString(1)}",
-                                        content = Html.fromHtml(cursor.getString(2), 63).toString(),
+                                        content = Html.fromHtml(cursor.getString(2), Html.FROM_HTML_MODE_COMPACT).toString(),
                                         desc = "Scores: ${getPassed(item, cursor.getInt(0))}/3", table = item.table)
                             }
                         }
@@ -382,7 +382,7 @@ class DAO @Inject constructor(@ApplicationContext private val context: Context) 
                         null, null, null, null, "id", null)
                 if (cursor.moveToFirst()) {
                     do {
-                        val items = EntryItem(cursor.getInt(0), title = Html.fromHtml(cursor.getString(1), 63).toString(),
+                        val items = EntryItem(cursor.getInt(0), title = Html.fromHtml(cursor.getString(1), Html.FROM_HTML_MODE_COMPACT).toString(),
                                 favorite = cursor.getString(2), table = item.table)
                         entries.add(items)
                     } while (cursor.moveToNext())
@@ -422,16 +422,14 @@ class DAO @Inject constructor(@ApplicationContext private val context: Context) 
         val entries = arrayListOf<Base>()
         val qb = SQLiteQueryBuilder()
         qb.tables = getTableItem(item.table)
-        val phrase = "phrase"
-        val word = "word"
         val cursor: Cursor
         when (item.table) {
             TABLE.MOST_PHRASE_CATEGORIES, TABLE.MOST_WORD_CATEGORIES -> {
                 cursor = if (favorite) {
-                    qb.query(readableDatabase, arrayOf("id", if (item.table == TABLE.MOST_PHRASE_CATEGORIES) phrase else word,
+                    qb.query(readableDatabase, arrayOf("id", if (item.table == TABLE.MOST_PHRASE_CATEGORIES) KEY_PHRASE else KEY_WORD,
                             "audio", "favorite"), "catID <> 99 AND favorite  = '1'", null, null, null,
                             "id", null)
-                } else qb.query(readableDatabase, arrayOf("id", if (item.table == TABLE.MOST_PHRASE_CATEGORIES) phrase else word,
+                } else qb.query(readableDatabase, arrayOf("id", if (item.table == TABLE.MOST_PHRASE_CATEGORIES) KEY_PHRASE else KEY_WORD,
                         "audio", "favorite"), "catID = ${item.id}", null, null, null, "id", null)
                 if (cursor.moveToFirst()) {
                     do {
@@ -450,10 +448,10 @@ class DAO @Inject constructor(@ApplicationContext private val context: Context) 
             TABLE.MOST_PHRASE, TABLE.MOST_WORD -> {
                 // These lists are exactly the catID 99 rows that the category queries leave out.
                 cursor = if (favorite) {
-                    qb.query(readableDatabase, arrayOf("id", if (item.table == TABLE.MOST_PHRASE) phrase else word,
+                    qb.query(readableDatabase, arrayOf("id", if (item.table == TABLE.MOST_PHRASE) KEY_PHRASE else KEY_WORD,
                             "audio", "favorite"), "catID = 99 AND favorite = '1'", null, null, null,
                             "id", null)
-                } else qb.query(readableDatabase, arrayOf("id", if (item.table == TABLE.MOST_PHRASE) phrase else word,
+                } else qb.query(readableDatabase, arrayOf("id", if (item.table == TABLE.MOST_PHRASE) KEY_PHRASE else KEY_WORD,
                         "audio", "favorite"), "catID = 99", null, null, null, "id", null)
                 if (cursor.moveToFirst()) {
                     do {
@@ -509,7 +507,7 @@ class DAO @Inject constructor(@ApplicationContext private val context: Context) 
                     qb.query(readableDatabase, arrayOf("id", "title", "desc", "example", "favorite"),
                             "favorite = '1'", null, null, null, "id", null)
                 } else qb.query(readableDatabase, arrayOf("id", "title", "desc", "example", "favorite"),
-                        "name = ?", arrayOf("${item.title}"), null, null, "id", null)
+                        "name = ?", arrayOf(item.title), null, null, "id", null)
                 if (cursor.moveToFirst()) {
                     do {
                         val items = EntryItem(cursor.getInt(0), title = cursor.getString(1),
@@ -547,12 +545,12 @@ class DAO @Inject constructor(@ApplicationContext private val context: Context) 
         return entries
     }
 
-    private fun getPronunciationCate(groupId: String): List<Base> {
+    private fun getPronunciationCate(category: String): List<Base> {
         val entries = arrayListOf<Base>()
         val qb = SQLiteQueryBuilder()
         qb.tables = getTableItem(TABLE.PRONUNCIATION)
         val columns = arrayOf("id", "title", "audio", "image", "content", "desc", "video")
-        val cursor = qb.query(readableDatabase, columns, "category = ?", arrayOf(groupId), null,
+        val cursor = qb.query(readableDatabase, columns, "category = ?", arrayOf(category), null,
                 null, "id", null)
         if (cursor.moveToFirst()) {
             do {
@@ -562,7 +560,7 @@ class DAO @Inject constructor(@ApplicationContext private val context: Context) 
                         audio = cursor.getString(2).replace("http://media-two.example/pronunciation",
                                 "https://raw.githubusercontent.com/sample-dev/pronunciation/master"),
                         image = cursor.getString(3), content = cursor.getString(4),
-                        desc = Html.fromHtml(cursor.getString(5), 63).toString(),
+                        desc = Html.fromHtml(cursor.getString(5), Html.FROM_HTML_MODE_COMPACT).toString(),
                         video = cursor.getString(6), table = TABLE.PRONUNCIATION_DETAIL)
                 entries.add(items)
             } while (cursor.moveToNext())
@@ -581,7 +579,7 @@ class DAO @Inject constructor(@ApplicationContext private val context: Context) 
                 null, "id", null)
         if (cursor.moveToFirst()) {
             do {
-                val items = EntryItem(cursor.getInt(0), title = Html.fromHtml(cursor.getString(1), 63).toString(),
+                val items = EntryItem(cursor.getInt(0), title = Html.fromHtml(cursor.getString(1), Html.FROM_HTML_MODE_COMPACT).toString(),
                         audio = cursor.getString(2).replace("http://media-two.example/pronunciation",
                                 "https://raw.githubusercontent.com/sample-dev/pronunciation/master"),
                         table = item.table)
@@ -618,7 +616,7 @@ class DAO @Inject constructor(@ApplicationContext private val context: Context) 
                         // big</p>" yields "<p>Definition: big"; the label is then removed and
                         // fromHtml drops the tag.
                         val content = cursor.getString(2).substring(cursor.getString(2).indexOf("<p>"), cursor.getString(2).indexOf("</p>"))
-                        val key = Question(cursor.getInt(0), "${++idx}. ${Html.fromHtml(content.replace("Definition:", "").trim(), 63)}")
+                        val key = Question(cursor.getInt(0), "${++idx}. ${Html.fromHtml(content.replace("Definition:", "").trim(), Html.FROM_HTML_MODE_COMPACT)}")
                         questions[key] = getAnswers(table, cursor.getString(1))
                     }
                     else -> {
@@ -701,8 +699,8 @@ class DAO @Inject constructor(@ApplicationContext private val context: Context) 
                 // item.question holds a bracketed list of ids such as "[12,15]", filled in from
                 // the question column by getMainItems. Each id is queried on its own, and the
                 // prompt numbering runs across all of them.
-                val questionId = item.question?.replace("[", "")?.replace("]","")?.split(",")
-                questionId?.forEach {
+                val questionIds = item.question?.replace("[", "")?.replace("]","")?.split(",")
+                questionIds?.forEach {
                     val cursor = qb.query(readableDatabase, columns, "id = ?", arrayOf(it),
                             null, null, "id", null)
                     if (cursor.moveToFirst()) {
@@ -807,8 +805,8 @@ class DAO @Inject constructor(@ApplicationContext private val context: Context) 
      * helper would close the database under that cursor.
      */
     private fun getPassed(item: Base, level: Int): Int {
-        val condition = "SELECT Passed FROM ${getTable(item.table)} WHERE SubLevel = ? AND Passed = ?"
-        val cursor = readableDatabase.rawQuery(condition, arrayOf(level.toString(), "1"))
+        val query = "SELECT Passed FROM ${getTable(item.table)} WHERE SubLevel = ? AND Passed = ?"
+        val cursor = readableDatabase.rawQuery(query, arrayOf(level.toString(), "1"))
         val count = cursor.count
         cursor.close()
         return count

@@ -7,17 +7,17 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * Runs exec0 on the main thread, then exec1 on the IO dispatcher, and hands its result to
+ * Runs doOnPre on the main thread, then doOnIO on the IO dispatcher, and hands its result to
  * onCompleted on the main thread.
  */
 fun <T> execute(
     scope: CoroutineScope,
-    exec0: suspend () -> Unit,
-    exec1: suspend () -> T,
+    doOnPre: suspend () -> Unit,
+    doOnIO: suspend () -> T,
     onCompleted: (T) -> Unit
 ): Job = scope.launch(Dispatchers.Main) {
-    exec0()
-    onCompleted(withContext(Dispatchers.IO) { exec1() })
+    doOnPre()
+    onCompleted(withContext(Dispatchers.IO) { doOnIO() })
 }
 
 /** The same steps under the names the view models use: success, then request on IO, then result. */

@@ -103,8 +103,8 @@ class CateFragment : Hilt_CateFragment() {
 
             ClickEvent.FAVORITE -> execute(
                 lifecycleScope,
-                exec0 = {},
-                exec1 = { viewModel.onFavoriteItemClick(item) == 1 },
+                doOnPre = {},
+                doOnIO = { viewModel.onFavoriteItemClick(item) == 1 },
                 onCompleted = { if (it) baseAdapter.updateItem(item, type) }
             )
 

@@ -79,7 +79,6 @@ class ItemsFragment : Hilt_ItemsFragment() {
             recyclerView.adapter = baseAdapter
 
             recyclerView.setHasFixedSize(true)
-            val toolbar = toolbar
             toolbar.inflateMenu(R.menu.cate_menu)
 
             toolbar.title = args.item.title
@@ -90,10 +89,10 @@ class ItemsFragment : Hilt_ItemsFragment() {
                     findNavController().popBackStack()
                 }
 
-                val menuItem =
+                val searchView =
                     toolbar.menu.findItem(R.id.menu_search).actionView
 
-                (menuItem as SearchView).setOnQueryTextListener(object :
+                (searchView as SearchView).setOnQueryTextListener(object :
                     SearchView.OnQueryTextListener {
                     override fun onQueryTextSubmit(query: String?): Boolean {
                         return false
@@ -170,12 +169,12 @@ class ItemsFragment : Hilt_ItemsFragment() {
 
             ClickEvent.FAVORITE -> {
 
-                // The favorite toggle is passed as exec1. The row is redrawn only when that call
+                // The favorite toggle is passed as doOnIO. The row is redrawn only when that call
                 // returns 1, so any other result leaves the item as it was.
                 execute(
                     lifecycleScope,
-                    exec0 = {},
-                    exec1 = { viewModel.onFavoriteItemClick(item) == 1 },
+                    doOnPre = {},
+                    doOnIO = { viewModel.onFavoriteItemClick(item) == 1 },
                     onCompleted = { res ->
                         if (res) {
 

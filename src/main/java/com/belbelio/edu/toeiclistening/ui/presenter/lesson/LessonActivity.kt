@@ -2,6 +2,7 @@ package com.belbelio.edu.toeiclistening.ui.presenter.lesson
 
 import android.os.Bundle
 import android.view.ActionMode
+import android.view.Menu
 import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import com.belbelio.edu.toeiclistening.R
@@ -35,7 +36,7 @@ class LessonActivity : Hilt_LessonActivity() {
     }
 
     override fun onActionModeStarted(mode: ActionMode) {
-        mode.menu.add(0, 110101, 0, "Translate").apply {
+        mode.menu.add(Menu.NONE, 110101, Menu.NONE, "Translate").apply {
             setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
             setOnMenuItemClickListener {
                 if (::lessonFragment.isInitialized) {

@@ -123,7 +123,7 @@ class LessonFragment : Hilt_LessonFragment() {
         // The stored size must also be a TextSize constant name.
         settings.textSize = WebSettings.TextSize.valueOf(Pref.getTextSize(requireContext()))
         settings.javaScriptEnabled = true
-        settings.setDisabledActionModeMenuItems(1)
+        settings.setDisabledActionModeMenuItems(WebSettings.MENU_ITEM_SHARE)
         // The name "JSInterface" must match the object that the script in translate() calls as
         // JSInterface.getText.
         addJavascriptInterface(JSInterface(), "JSInterface")

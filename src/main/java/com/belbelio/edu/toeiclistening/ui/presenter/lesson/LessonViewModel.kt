@@ -36,7 +36,7 @@ class LessonViewModel @Inject constructor(
 ) : ViewModel(), OnMediaItemTransition {
 
     private val _content = MutableStateFlow("")
-    val content = _content as StateFlow<String>
+    val content: StateFlow<String> = _content
     /**
      * Holds 3 whenever the item's favorite is null.
      */
@@ -53,8 +53,8 @@ class LessonViewModel @Inject constructor(
             if (resource is Resource.Success) {
                 execute(
                     scope = viewModelScope,
-                    exec0 = { isFavorite.value = item.favorite?.toInt() ?: 3 },
-                    exec1 = { wrapStringToHtml(context, item.title, resource.data ?: "") },
+                    doOnPre = { isFavorite.value = item.favorite?.toInt() ?: 3 },
+                    doOnIO = { wrapStringToHtml(context, item.title, resource.data ?: "") },
                     onCompleted = {
                         _content.value = it
                         playRadio(item)
@@ -75,11 +75,11 @@ class LessonViewModel @Inject constructor(
             if (resource is Resource.Success) {
                 execute(
                     scope = viewModelScope,
-                    exec0 = {
+                    doOnPre = {
                         Pref.saveRecent(context, Gson().toJson(item))
                         isFavorite.value = item.favorite?.toInt() ?: 3
                     },
-                    exec1 = {
+                    doOnIO = {
                         wrapStringToHtml(context, item.title, resource.data ?: "")
                     },
                     onCompleted = { html ->
@@ -95,12 +95,12 @@ class LessonViewModel @Inject constructor(
     fun onFavoriteClick() {
         // Acts on the recent item in preferences, which playRadio and updateUiForPlayingMediaItem
         // keep pointed at the current lesson.
-        val content = Pref.getRecent(context)
-        val item = Gson().fromJson(content, EntryItem::class.java)
+        val json = Pref.getRecent(context)
+        val item = Gson().fromJson(json, EntryItem::class.java)
         execute(
             scope = viewModelScope,
-            exec0 = {},
-            exec1 = {
+            doOnPre = {},
+            doOnIO = {
                 appUseCase.updateFavorite(item) == 1
             },
             onCompleted = { res ->
@@ -122,8 +122,8 @@ class LessonViewModel @Inject constructor(
      */
     private fun addItemToFavoriteChange(item: EntryItem) {
         val type = object : TypeToken<ArrayList<EntryItem>>() {}.type
-        val content = Pref.getFavoriteItems(context)
-        val favorites = Gson().fromJson<ArrayList<EntryItem>>(content, type)
+        val json = Pref.getFavoriteItems(context)
+        val favorites = Gson().fromJson<ArrayList<EntryItem>>(json, type)
         val found = favorites.firstOrNull { it.id == item.id }
 
         if (found == null) {
@@ -139,10 +139,10 @@ class LessonViewModel @Inject constructor(
     fun playRadio(radio: EntryItem) {
         execute(
             viewModelScope,
-            exec0 = {
+            doOnPre = {
                 Pref.saveRecent(context, Gson().toJson(radio))
             },
-            exec1 = {
+            doOnIO = {
                 MediaItem.Builder()
                     .setUri(radio.audio)
                     .setMediaId(radio.id.toString())
@@ -156,10 +156,10 @@ class LessonViewModel @Inject constructor(
     }
 
     fun printLesson(activity: Activity, webView: WebView) {
-        val content = Pref.getRecent(context)
+        val json = Pref.getRecent(context)
         // Nothing is printed until some lesson has been saved as recent.
-        if (content.isNotBlank()) {
-            val item = Gson().fromJson(content, EntryItem::class.java)
+        if (json.isNotBlank()) {
+            val item = Gson().fromJson(json, EntryItem::class.java)
             createWebPrintJob(activity, webView, item.title)
         }
     }

@@ -1,5 +1,6 @@
 package com.belbelio.edu.toeiclistening.ui.presenter.quiz
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -106,14 +107,14 @@ class QuizFragment : Hilt_QuizFragment() {
                 adapter = quizAdapter
             }
             floatingActionButton.setOnClickListener {
-                var value = 0
+                var correctCount = 0
                 // Counts every answer that is both checked and correct. Each correct answer also
                 // marks its question passed, except for LISTENING items and when no item was
                 // passed.
                 quizAdapter.questionsMap.forEach { data ->
                     data.value.forEach { answer ->
                         if (answer.isChecked && answer.compare) {
-                            value++
+                            correctCount++
                             args.item?.let { item ->
                                 when (item.table) {
                                     TABLE.LISTENING -> {}
@@ -125,10 +126,10 @@ class QuizFragment : Hilt_QuizFragment() {
                 }
                 // Locale.US keeps the digits in ASCII. For example, 3 correct out of 5 items fills
                 // the message with 3 and 5.
-                requireContext().resultDialog(getString(R.string.title_dialog_test), String.format(Locale.US, getString(R.string.message_dialog_test), value, quizAdapter.itemCount)){
-                    // A result of -1 passes false to compareAnswer and redraws through
+                requireContext().resultDialog(getString(R.string.title_dialog_test), String.format(Locale.US, getString(R.string.message_dialog_test), correctCount, quizAdapter.itemCount)){
+                    // The positive button (again) passes false to compareAnswer and redraws through
                     // notifyAgain. Any other result passes true.
-                    if (it.toInt() == -1) {
+                    if (it == DialogInterface.BUTTON_POSITIVE) {
                         quizAdapter.compareAnswer(false)
                         quizAdapter.notifyAgain()
                     } else {

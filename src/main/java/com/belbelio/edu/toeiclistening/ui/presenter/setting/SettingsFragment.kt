@@ -50,9 +50,9 @@ class SettingsFragment : PreferenceFragmentCompat() {
             it.setOnPreferenceChangeListener { _, newValue ->
                 val names = requireContext().resources.getStringArray(R.array.languages_name)
                 val index = names.indexOf(newValue)
-                val codes = requireContext().resources.getStringArray(R.array.languages_code)[index]
+                val code = requireContext().resources.getStringArray(R.array.languages_code)[index]
                 // The code is written only when it differs from the stored one.
-                if (Pref.getTranslate(requireContext()) != codes) Pref.saveTranslate(requireContext(), codes)
+                if (Pref.getTranslate(requireContext()) != code) Pref.saveTranslate(requireContext(), code)
 
                 it.summary = newValue.toString()
                 true
