@@ -549,13 +549,13 @@ public class DetailActivity extends BASEActivity implements KEYConstants {
                 pService.registerServicePlayerListener(playerViewListener);
                 try {
                     Intent intent = getIntent();
-                    Bundle extra = intent.getExtras();
+                    Bundle bundle = intent.getExtras();
 
-                    if (extra != null) {
+                    if (bundle != null) {
                         // A bundle without "EXTRAS" makes the JSONObject constructor throw. The
                         // exception is swallowed, and trackObject stays as it was and nothing
                         // plays.
-                        String extras = extra.getString("EXTRAS");
+                        String extras = bundle.getString("EXTRAS");
                         trackObject = new JSONObject(extras);
                         StorageUtil.storeRecent(getApplicationContext(), trackObject);
                     } else {
@@ -767,7 +767,7 @@ public class DetailActivity extends BASEActivity implements KEYConstants {
                 playerGroup.post(new Runnable() {
                     @Override
                     public void run() {
-                        txtProgress.setText(String.valueOf(UIUtil.toTimeAudio(currentPosition)));
+                        txtProgress.setText(UIUtil.toTimeAudio(currentPosition));
                     }
                 });
             } catch (Exception ignored) {

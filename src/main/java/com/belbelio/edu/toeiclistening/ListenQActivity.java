@@ -57,7 +57,7 @@ public class ListenQActivity extends BASEActivity implements KEYConstants {
      * children by that position.
      */
     private HashMap<Integer, List<AnswerItem>> listDataChild;
-    private int tabIndex = 10;
+    private int tableIndex = 10;
     private QuizAdapter listViewAdapter;
     private JSONObject mJsonObject;
     private ExpandableTextView expandableTextView;
@@ -86,10 +86,10 @@ public class ListenQActivity extends BASEActivity implements KEYConstants {
         try {
             Bundle bundle = getIntent().getExtras();
             if (bundle != null) {
-                tabIndex = bundle.getInt("TABLE_INDEX");
+                tableIndex = bundle.getInt("TABLE_INDEX");
                 // Table 9 adds a header for the passage text. It is added before setAdapter, which
                 // older platform versions require.
-                if (tabIndex == 9) {
+                if (tableIndex == 9) {
                     expandableTextView = (ExpandableTextView) getLayoutInflater().inflate(R.layout.expand_list_header, null);
                     listView.addHeaderView(expandableTextView);
                 }
@@ -126,12 +126,12 @@ public class ListenQActivity extends BASEActivity implements KEYConstants {
                     if (answerItem.compareValue(true)) {
                         passed++;
                         try {
-                            DatabaseIO.database(getApplicationContext()).updatePassed(tabIndex, mJsonObject.optInt("SubLevel"), answerItem.getQnumber(), true);
+                            DatabaseIO.database(getApplicationContext()).updatePassed(tableIndex, mJsonObject.optInt("SubLevel"), answerItem.getQnumber(), true);
                         } catch (Exception ex) {
                         }
                     } else {
                         try {
-                            DatabaseIO.database(getApplicationContext()).updatePassed(tabIndex, mJsonObject.optInt("SubLevel"), answerItem.getQnumber(), false);
+                            DatabaseIO.database(getApplicationContext()).updatePassed(tableIndex, mJsonObject.optInt("SubLevel"), answerItem.getQnumber(), false);
                         } catch (Exception ex) {
                         }
                     }
@@ -154,9 +154,9 @@ public class ListenQActivity extends BASEActivity implements KEYConstants {
                                 // reset all answers
                                 try {
                                     for (int counter = 0; counter < listDataHeader.size(); counter++) {
-                                        ListIterator iterator = listDataChild.get(counter).listIterator();
+                                        ListIterator<AnswerItem> iterator = listDataChild.get(counter).listIterator();
                                         while (iterator.hasNext()) {
-                                            AnswerItem item = (AnswerItem) iterator.next();
+                                            AnswerItem item = iterator.next();
                                             item.setChecked(false);
                                             iterator.set(item);
                                         }
@@ -209,7 +209,7 @@ public class ListenQActivity extends BASEActivity implements KEYConstants {
 
             ArrayList<JSONObject> list = null;
             try {
-                list = DatabaseIO.database(getApplicationContext()).getQQuestion(mJsonObject.getInt("id"), tabIndex);
+                list = DatabaseIO.database(getApplicationContext()).getQQuestion(mJsonObject.getInt("id"), tableIndex);
                 // The task's own collections are filled on the background thread and handed to
                 // the adapter's in onPostExecute. A null result from the query throws here and
                 // returns null.
@@ -243,7 +243,7 @@ public class ListenQActivity extends BASEActivity implements KEYConstants {
             super.onPreExecute();
 
             // Only table 9 has the header view to fill.
-            if (tabIndex == 9 && expandableTextView != null) {
+            if (tableIndex == 9 && expandableTextView != null) {
                 try {
                     expandableTextView.setText(mJsonObject.getString("content"));
                 } catch (Exception ex) {

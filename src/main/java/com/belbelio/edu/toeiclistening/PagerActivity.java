@@ -284,9 +284,9 @@ public class PagerActivity extends BASEActivity implements KEYConstants {
         }
 
         // true shows the spinner. false hides it and re-enables the controls.
-        @Override public void onPreparing(boolean playWhenReady) {
+        @Override public void onPreparing(boolean isLoading) {
             try {
-                if (playWhenReady) showProgressBar(true);
+                if (isLoading) showProgressBar(true);
                 else dismissProgressBar();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -334,7 +334,7 @@ public class PagerActivity extends BASEActivity implements KEYConstants {
             try {
                 playerGroup.post(new Runnable() {
                     @Override public void run() {
-                        txtProgress.setText(String.valueOf(UIUtil.toTimeAudio(currentPosition)));
+                        txtProgress.setText(UIUtil.toTimeAudio(currentPosition));
                     }
                 });
             } catch (Exception e) {
@@ -443,18 +443,16 @@ public class PagerActivity extends BASEActivity implements KEYConstants {
     }
 
     /**
-     * The spinner is shown only when run is true, and false leaves it as it is. Either way Play
+     * The spinner is shown only when showSpinner is true, and false leaves it as it is. Either way Play
      * stays clickable while seeking is disabled until dismissProgressBar.
      */
-    private void showProgressBar(boolean run) {
+    private void showProgressBar(boolean showSpinner) {
         try {
-            final boolean runProgress = run;
-
             playerGroup.post(new Runnable() {
 
                 @Override
                 public void run() {
-                    if (runProgress) progressPlay.setVisibility(View.VISIBLE);
+                    if (showSpinner) progressPlay.setVisibility(View.VISIBLE);
                 }
             });
         } catch (Exception e) {

@@ -263,9 +263,9 @@ public class PronDeActivity extends BASEActivity implements KEYConstants {
 			// instance exists.
 			if(!Connectivity.isConnected(getApplicationContext())) return;
 			if(!MUtil.isStoragePermissionGranted(PronDeActivity.this)) return;
-			PlayerService p = PlayerService.getInstance();
-			if(p != null) {
-				p.download(false);
+			PlayerService playerService = PlayerService.getInstance();
+			if(playerService != null) {
+				playerService.download(false);
 			}
 		}
 		
