@@ -77,7 +77,7 @@ public class QuizAdapter extends BaseExpandableListAdapter {
 
         // Dereferenced below without a null check. getChildrenCount reports 0 for groups missing
         // from the map, so the list does not ask for their rows.
-        final AnswerItem childText = (AnswerItem) getChild(groupPosition, childPosition);
+        final AnswerItem answer = (AnswerItem) getChild(groupPosition, childPosition);
 
         if (convertView == null)
             convertView = inflater.inflate(R.layout.quiz_list_item, null);
@@ -92,7 +92,7 @@ public class QuizAdapter extends BaseExpandableListAdapter {
 
             @Override
             public void onClick(View v) {
-                onChildClickListener(groupPosition, childPosition);
+                selectChild(groupPosition, childPosition);
                 if (callbackListener != null)
                     callbackListener.onCallback();
             }
@@ -101,7 +101,7 @@ public class QuizAdapter extends BaseExpandableListAdapter {
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onChildClickListener(groupPosition, childPosition);
+                selectChild(groupPosition, childPosition);
                 if (callbackListener != null)
                     callbackListener.onCallback();
             }
@@ -110,19 +110,19 @@ public class QuizAdapter extends BaseExpandableListAdapter {
         // Icon and colour are reset first because a recycled row may still show the marking of
         // another choice.
         UIUtil.setImageResource(status, R.drawable.ic_question_mark);
-        checkBox.setChecked(childText.isChecked());
+        checkBox.setChecked(answer.isChecked());
         // With hide on and compare off only the letter shows, e.g. "B. ". Otherwise the letter is
         // followed by the choice text.
-        txtListChild.setText((hide && !compare ? getTitle(childPosition) : getTitle(childPosition) + childText.getTitle()));
+        txtListChild.setText((hide && !compare ? getTitle(childPosition) : getTitle(childPosition) + answer.getTitle()));
         txtListChild.setTextColor(ContextCompat.getColor(_context, R.color.textColorSecond));
 
         // A correct choice is marked right whether or not it was checked. A wrong choice is marked
         // red only if the user checked it, and unchecked wrong choices keep the defaults.
         if (compare) {
-            if (childText.compareValue(quiz)) {
+            if (answer.compareValue(quiz)) {
                 txtListChild.setTextColor(ContextCompat.getColor(_context, R.color.textColorCompare));
                 UIUtil.setImageResource(status, R.drawable.ic_right_answer);
-            } else if (childText.isChecked()) {
+            } else if (answer.isChecked()) {
                 txtListChild.setTextColor(ContextCompat.getColor(_context, android.R.color.holo_red_dark));
                 UIUtil.setImageResource(status, R.drawable.ic_false_answer);
             }
@@ -136,11 +136,11 @@ public class QuizAdapter extends BaseExpandableListAdapter {
      * Radio-style selection: only the tapped index stays checked and every other choice in the
      * group is cleared. A group missing from the map throws inside the try, and nothing changes.
      */
-    private void onChildClickListener(int groupPosition, int childPosition) {
+    private void selectChild(int groupPosition, int childPosition) {
         try {
             List<AnswerItem> items = _listDataChild.get(groupPosition);
             for (int i = 0; i < items.size(); i++) {
-                _listDataChild.get(groupPosition).get(i).setChecked(i == childPosition ? true : false);
+                _listDataChild.get(groupPosition).get(i).setChecked(i == childPosition);
             }
             notifyDataSetChanged();
         } catch (Exception ignored) {

@@ -50,10 +50,10 @@ public class SpeakAdapter extends ArrayAdapter<Item> implements KEYConstants {
         if (v == null) {
             holder = new Holder();
             v = vi.inflate(R.layout.pron_list_item, null);
-            holder.title = (TextView) v.findViewById(R.id.list_item_section_text);
+            holder.title = v.findViewById(R.id.list_item_section_text);
             Typeface typeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/Roboto-Bold.ttf");
             holder.title.setTypeface(typeface);
-            holder.predicateLayout = (PredicateLayout) v.findViewById(R.id.predicate_layout);
+            holder.predicateLayout = v.findViewById(R.id.predicate_layout);
             v.setTag(holder);
         } else {
             holder = (Holder) v.getTag();
@@ -75,7 +75,7 @@ public class SpeakAdapter extends ArrayAdapter<Item> implements KEYConstants {
                 // table 11 holds the pronunciation entries of each section
                 for (final JSONObject jsonObject : DatabaseIO.database(getContext()).getItems(11, section.getTitle(), false)) {
                     View childView = vi.inflate(R.layout.pron_predicate_item, null);
-                    TextView title = (TextView) childView.findViewById(R.id.title);
+                    TextView title = childView.findViewById(R.id.title);
                     title.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -91,7 +91,7 @@ public class SpeakAdapter extends ArrayAdapter<Item> implements KEYConstants {
                     });
                     title.setText(jsonObject.getString("title"));
 
-                    ImageButton imageButton = (ImageButton) childView.findViewById(R.id.speak);
+                    ImageButton imageButton = childView.findViewById(R.id.speak);
                     // The speaker button shows only for a non-empty "audio" value. A missing key
                     // throws, so the remaining entries of this row are skipped.
                     if (!TextUtils.isEmpty(jsonObject.getString("audio"))) {

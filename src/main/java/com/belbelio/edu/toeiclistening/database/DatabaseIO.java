@@ -41,8 +41,8 @@ public class DatabaseIO extends SQLiteAssetHelper implements KEYConstants {
             case 1:
             case 2:
             case 3:
-            case 4: return new String[]{questionTable(index), "''", "''", KEY_SID};
-            case 11: return new String[]{KEY_TABLE_PRONUN, KEY_TITLE, "\"desc\"", KEY_TYPE};
+            case 4: return new String[]{questionTable(index), "''", "''", KEY_SUB_LEVEL};
+            case 11: return new String[]{KEY_TABLE_PRONUN, KEY_TITLE, "\"desc\"", KEY_CATEGORY};
             case 12: return new String[]{KEY_TABLE_PRONUN_DETAIL, KEY_CONTENT, "''", KEY_CATID};
             case 13:
             case 14: return new String[]{KEY_TABLE_MOST_PHRASES, KEY_PHRASE, "''", KEY_CATID};
@@ -199,7 +199,7 @@ public class DatabaseIO extends SQLiteAssetHelper implements KEYConstants {
      * The questions of a level of the parts 7-10 (for 9, of a passage: its id).
      */
     public ArrayList<JSONObject> getQQuestion(int id, int tableIndex) throws JSONException {
-        return questions(tableIndex, KEY_SID, id);
+        return questions(tableIndex, KEY_SUB_LEVEL, id);
     }
 
     /**
@@ -207,8 +207,8 @@ public class DatabaseIO extends SQLiteAssetHelper implements KEYConstants {
      */
     public ArrayList<Item> getPCategory() throws JSONException {
         ArrayList<Item> categories = new ArrayList<>();
-        for (JSONObject row : rows("SELECT " + KEY_TYPE + " FROM " + KEY_TABLE_PRONUN + " GROUP BY " + KEY_TYPE + " ORDER BY MIN(id)", null)) {
-            categories.add(new SectionItem(row.getString(KEY_TYPE)));
+        for (JSONObject row : rows("SELECT " + KEY_CATEGORY + " FROM " + KEY_TABLE_PRONUN + " GROUP BY " + KEY_CATEGORY + " ORDER BY MIN(id)", null)) {
+            categories.add(new SectionItem(row.getString(KEY_CATEGORY)));
         }
         return categories;
     }
@@ -222,7 +222,7 @@ public class DatabaseIO extends SQLiteAssetHelper implements KEYConstants {
         values.put(KEY_PASSED, passed ? "1" : "0");
         try {
             if (tableIndex == 10)
-                return getWritableDatabase().update(KEY_TABLE_TOEIC_TEST, values, KEY_SID + " = ? AND " + KEY_QNUMBER + " = ?",
+                return getWritableDatabase().update(KEY_TABLE_TOEIC_TEST, values, KEY_SUB_LEVEL + " = ? AND " + KEY_QNUMBER + " = ?",
                         new String[]{String.valueOf(subLevel), String.valueOf(qNumber)});
             return getWritableDatabase().update(questionTable(tableIndex), values, KEY_ID + " = ?", new String[]{String.valueOf(qNumber)});
         } finally {

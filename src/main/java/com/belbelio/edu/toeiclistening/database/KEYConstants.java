@@ -13,7 +13,7 @@ public interface KEYConstants {
     String KEY_ID = "id";
     String KEY_AUDIO = "audio";
     String KEY_TITLE = "title";
-    String KEY_TYPE = "category";
+    String KEY_CATEGORY = "category";
 
     String KEY_NAME = "name";
     String KEY_DESC = "desc";
@@ -45,7 +45,7 @@ public interface KEYConstants {
      * PageFragment compares this value to the lowercase letters "a" to "d".
      */
     String KEY_CORRECT = "correct";
-    String KEY_SID = "SubLevel";
+    String KEY_SUB_LEVEL = "SubLevel";
 
     String KEY_TABLE_CONVERSATION = "conversations";
     String KEY_CONTENT = "content";

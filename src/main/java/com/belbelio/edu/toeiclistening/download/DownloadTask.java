@@ -44,11 +44,10 @@ public class DownloadTask extends AsyncTask<JSONObject, Integer, Long> implement
                     // A file that is already on disk completes at once, without touching the
                     // network.
                     if(!FileUtils.fileExists(context, url)){
-                        Uri mUri = Uri.parse(url);
                         // The target is the FileUtils dir for the URL, then "/", then the file
                         // name. For example, dir "D" and name "n" give "D/n".
                         Uri destinationUri = Uri.fromFile(new File(FileUtils.getFileDir(context, url).getPath() +"/" + FileUtils.fileName(url)));
-                        DownloadManager.Request request = new DownloadManager.Request(mUri);
+                        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                             request.allowScanningByMediaScanner();
                             // A hidden notification requires the DOWNLOAD_WITHOUT_NOTIFICATION

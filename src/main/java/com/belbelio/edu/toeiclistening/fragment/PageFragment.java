@@ -92,7 +92,7 @@ public class PageFragment extends Fragment implements KEYConstants{
         // listener again, so a later pick still updates selectedId.
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 radioGroupClicked = true;
                 selectedId = radioGroup.getCheckedRadioButtonId();
                 checkEnableButtons();

@@ -142,8 +142,8 @@ public class PageOFragment extends Fragment implements KEYConstants {
         protected ArrayList<JSONObject> doInBackground(String... strings) {
             try {
                 JSONObject quizExtra = new JSONObject(getArguments().getString("EXTRAS"));
-                int qNumber = quizExtra.getInt("id");
-                ArrayList<JSONObject> quizList = DatabaseIO.database(getContext()).getOQuestion(qNumber, getArguments().getInt("TABLE_INDEX"));
+                int id = quizExtra.getInt("id");
+                ArrayList<JSONObject> quizList = DatabaseIO.database(getContext()).getOQuestion(id, getArguments().getInt("TABLE_INDEX"));
                 for (int i = 0; i < quizList.size(); i++) {
                     JSONObject quiz = quizList.get(i);
                     // Headers are numbered from 1, so the first question reads "1. " followed by

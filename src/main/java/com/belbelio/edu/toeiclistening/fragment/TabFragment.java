@@ -95,7 +95,7 @@ public class TabFragment extends ADSFragment implements ObservableScrollViewCall
     }
 
     @Override
-    public void onScrollChanged(int i, boolean b, boolean b1) {
+    public void onScrollChanged(int scrollY, boolean firstScroll, boolean dragging) {
 
     }
 
@@ -124,7 +124,7 @@ public class TabFragment extends ADSFragment implements ObservableScrollViewCall
 
     private AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
             try {
                 // In section 1, table positions are shifted by 12 when passed on. For example,
                 // position 2 opens table 14.
@@ -132,9 +132,9 @@ public class TabFragment extends ADSFragment implements ObservableScrollViewCall
                     try {
                         // Positions 1 and 3 skip the switch and fall through to ItemActivity
                         // below. Every other position returns inside the switch.
-                        if (i == 1 || i == 3)
+                        if (position == 1 || position == 3)
                             ; else {
-                            switch (i) {
+                            switch (position) {
                                 // Positions 21 to 23 are store and email actions, not tables.
                                 case 21:
                                     StoreUtil.rateApp(getContext());
@@ -146,23 +146,23 @@ public class TabFragment extends ADSFragment implements ObservableScrollViewCall
                                     StoreUtil.sendEmail(getContext());
                                     break;
                                 default:
-                                    // Any other position opens MainActivity with TABLE_INDEX i+12,
+                                    // Any other position opens MainActivity with TABLE_INDEX position+12,
                                     // so position 0 opens table 12.
                                     Intent intentTOEIC = new Intent(getContext(), MainActivity.class);
-                                    intentTOEIC.putExtra("TABLE_INDEX", i+12);
+                                    intentTOEIC.putExtra("TABLE_INDEX", position+12);
                                     startActivity(intentTOEIC);
                                     return;
                             }
                             return;
                         }
                         Intent intentIntro = new Intent(getContext(), ItemActivity.class);
-                        intentIntro.putExtra("TABLE_INDEX", i+12);
+                        intentIntro.putExtra("TABLE_INDEX", position+12);
                         startActivity(intentIntro);
                     }catch (Exception e) { e.printStackTrace();}
                 } else {
                     // Outside section 1, position 13 opens pronunciation and 14 resumes the recent
                     // audio. Every other position is passed on unshifted as TABLE_INDEX.
-                    switch (i) {
+                    switch (position) {
                         case 13:
                             try {
                                 Intent intentTTS = new Intent(getContext(), PronActivity.class);
@@ -194,7 +194,7 @@ public class TabFragment extends ADSFragment implements ObservableScrollViewCall
                         default:
                             try {
                                 Intent intentTOEIC = new Intent(getContext(), MainActivity.class);
-                                intentTOEIC.putExtra("TABLE_INDEX", i);
+                                intentTOEIC.putExtra("TABLE_INDEX", position);
                                 startActivity(intentTOEIC);
                             }catch (Exception e) {}
                             break;

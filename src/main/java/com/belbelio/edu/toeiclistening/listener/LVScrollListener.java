@@ -25,7 +25,7 @@ public class LVScrollListener implements AbsListView.OnScrollListener {
     private int mPreviousFirstVisibleItem;
 
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
+    public void onScrollStateChanged(AbsListView absListView, int scrollState) {
 
     }
 

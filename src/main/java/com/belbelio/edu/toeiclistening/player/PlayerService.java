@@ -43,7 +43,7 @@ public class PlayerService extends Service implements KEYConstants, AudioManager
     /**
      * Last polled playback position in ms.
      */
-    private long startTime = 0;
+    private long currentPosition = 0;
     /**
      * Track duration in ms, read when playback starts; it bounds forward seeks.
      */
@@ -506,14 +506,13 @@ public class PlayerService extends Service implements KEYConstants, AudioManager
         try {
             int newPosition = 0;
             boolean shuffle = StorageUtil.loadBool(this, "PREFS_SHUFFLE", false);
-            int tempPlay = trackPosition;
             // a random pick needs at least one other track to choose from
             if (shuffle && playlist.size() > 1) {
                 Random random = new Random();
                 do {
                     newPosition = random.nextInt(playlist.size());
                 }
-                while (newPosition == tempPlay);
+                while (newPosition == trackPosition);
             } else {
                 if ((trackPosition < playlist.size() - 1)) {
                     newPosition = trackPosition + 1;
@@ -589,7 +588,7 @@ public class PlayerService extends Service implements KEYConstants, AudioManager
                     if (currentTrack.has("audio")) {
                         String f = currentTrack.getString("audio");
                         mediaPlayer = new MediaPlayer();
-                        Player asyncTask = new Player(mediaPlayer);
+                        LoadTask asyncTask = new LoadTask(mediaPlayer);
                         asyncTask.execute(f);
                     }
                 }
@@ -608,7 +607,7 @@ public class PlayerService extends Service implements KEYConstants, AudioManager
                     if (currentTrack.has("audio")) {
                         String f = currentTrack.getString("audio");
                         mediaPlayer = new MediaPlayer();
-                        Player asyncTask = new Player(mediaPlayer);
+                        LoadTask asyncTask = new LoadTask(mediaPlayer);
                         asyncTask.execute(f);
                     }
                 }
@@ -621,7 +620,7 @@ public class PlayerService extends Service implements KEYConstants, AudioManager
     /**
      * Saves trackPosition on a background thread.
      */
-    private void updateRead() {
+    private void saveTrackPosition() {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -635,7 +634,7 @@ public class PlayerService extends Service implements KEYConstants, AudioManager
     }
 
     public void loadPlayList() {
-        new WriteDataAsyncTask().execute(new ArrayList<JSONObject>());
+        new LoadPlaylistTask().execute(new ArrayList<JSONObject>());
     }
 
     public void playTrack(JSONObject jsonObject) {
@@ -648,7 +647,7 @@ public class PlayerService extends Service implements KEYConstants, AudioManager
     }
 
     /**
-     * Steps from startTime, the last polled position, not from the player. A rewind needs strictly
+     * Steps from currentPosition, the last polled position, not from the player. A rewind needs strictly
      * more than backwardTime played: at 5000 ms, 5000 - 5000 = 0 is refused, while at 7000 ms it
      * seeks to 2000. A forward step may land exactly on finalTime: with a 60000 ms track, 56000 +
      * 5000 = 61000 is refused.
@@ -659,17 +658,17 @@ public class PlayerService extends Service implements KEYConstants, AudioManager
                 if (state == State.PAUSE || state == State.PLAYING || state == State.LOSS_PAUSE) {
 
                     if (isRewind) {
-                        if ((int) startTime - backwardTime > 0) {
-                            startTime = startTime - backwardTime;
-                            seekTo((int) startTime);
+                        if ((int) currentPosition - backwardTime > 0) {
+                            currentPosition = currentPosition - backwardTime;
+                            seekTo((int) currentPosition);
                             MUtil.toastMessage(getApplicationContext(), getString(R.string.rewind_message));
                         } else {
                             MUtil.toastMessage(getApplicationContext(), getString(R.string.cannot_rewind_message));
                         }
                     } else {
-                        if ((int) startTime + forwardTime <= finalTime) {
-                            startTime = startTime + forwardTime;
-                            seekTo((int) startTime);
+                        if ((int) currentPosition + forwardTime <= finalTime) {
+                            currentPosition = currentPosition + forwardTime;
+                            seekTo((int) currentPosition);
                             MUtil.toastMessage(getApplicationContext(), getString(R.string.forward_message));
                         } else {
                             MUtil.toastMessage(getApplicationContext(), getString(R.string.cannot_forward_message));
@@ -682,10 +681,10 @@ public class PlayerService extends Service implements KEYConstants, AudioManager
         }
     }
 
-    public void seekTo(int duration) {
+    public void seekTo(int position) {
         if (mediaPlayer != null) {
             try {
-                mediaPlayer.seekTo(duration);
+                mediaPlayer.seekTo(position);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -696,7 +695,7 @@ public class PlayerService extends Service implements KEYConstants, AudioManager
      * With WIFI_ONLY on (default off), the download starts only on Wi‑Fi. Otherwise nothing starts
      * and no callback fires.
      */
-    public void download(boolean download) {
+    public void download(boolean visible) {
         DownloadTask downloadTask = new DownloadTask(getApplicationContext(), new CallbackListener.DownloadCallback() {
             @Override
             public void onStart() {
@@ -718,7 +717,7 @@ public class PlayerService extends Service implements KEYConstants, AudioManager
                     playerViewListener.onDownloading(false);
                 }
             }
-        }, download);
+        }, visible);
         if (!StorageUtil.loadBool(getApplicationContext(), "WIFI_ONLY", false)) {
             downloadTask.execute(currentTrack);
         } else {
@@ -782,9 +781,9 @@ public class PlayerService extends Service implements KEYConstants, AudioManager
             public void run() {
                 while (isPlaying()) {
                     try {
-                        startTime = mediaPlayer.getCurrentPosition();
+                        currentPosition = mediaPlayer.getCurrentPosition();
                         if (playerViewListener != null) {
-                            playerViewListener.onTimeChanged(startTime);
+                            playerViewListener.onTimeChanged(currentPosition);
                         }
                         Thread.sleep(200);
                     } catch (IllegalStateException | InterruptedException | NullPointerException e) {
@@ -840,10 +839,10 @@ public class PlayerService extends Service implements KEYConstants, AudioManager
      * connection, the player is released, state becomes WAITING and false is returned so that
      * onPostExecute arms the network retry.
      */
-    private class Player extends AsyncTask<String, Integer, Boolean> {
+    private class LoadTask extends AsyncTask<String, Integer, Boolean> {
         private MediaPlayer mPlayer;
 
-        public Player(MediaPlayer player) {
+        public LoadTask(MediaPlayer player) {
             mPlayer = player;
         }
 
@@ -920,7 +919,7 @@ public class PlayerService extends Service implements KEYConstants, AudioManager
      * Restores the saved index and the "recent" playlist off the main thread; the playlist is
      * replaced only when the stored list is non-null.
      */
-    private class WriteDataAsyncTask extends AsyncTask<ArrayList<JSONObject>, Context, Void> {
+    private class LoadPlaylistTask extends AsyncTask<ArrayList<JSONObject>, Context, Void> {
         @Override
         protected Void doInBackground(ArrayList<JSONObject>... params) {
             try {
@@ -928,7 +927,7 @@ public class PlayerService extends Service implements KEYConstants, AudioManager
                 ArrayList<JSONObject> tempPlayList = StorageUtil.loadAudio(getApplicationContext(), "recent");
                 if (tempPlayList != null) {
                     playlist = new ArrayList<>(tempPlayList);
-                    updateRead();
+                    saveTrackPosition();
                 }
 
             } catch (Exception e) {
