@@ -64,10 +64,10 @@ class DataLayerTest {
     @Test fun questionsOfLevelAndLesson() {
         val level = useCase.getQuestions(item(TABLE.TOEIC_TEST, 1)).data()
         assertEquals(listOf("1. The manager ___ the plan.", "2. Sales rose ___ ten percent."), level.keys.map { it.title })
-        assertEquals(listOf("approved"), level.values.first().filter { it.compare }.map { it.content })
+        assertEquals(listOf("approved"), level.values.first().filter { it.isCorrect }.map { it.content })
         val lesson = useCase.getQuestions(item(TABLE.LISTENING, 1, "[1,2]")).data()
         assertEquals(2, lesson.size)
-        assertEquals(listOf("Gate 5"), lesson.values.first().filter { it.compare }.map { it.content })
+        assertEquals(listOf("Gate 5"), lesson.values.first().filter { it.isCorrect }.map { it.content })
     }
 
     @Test fun randomQuizOfTable() {
@@ -76,7 +76,7 @@ class DataLayerTest {
             assertEquals(4, quiz.size)
             quiz.forEach { (question, answers) ->
                 assertEquals(4, answers.map { it.content }.distinct().size)
-                val right = answers.single { it.compare }.content
+                val right = answers.single { it.isCorrect }.content
                 assertFalse(right.toIntOrNull() != null || question.title.contains(right))
             }
         }
@@ -106,10 +106,10 @@ class DataLayerTest {
     }
 
     @Test fun answerCompare() {
-        assertTrue(Answer(2, content = "x", correct = "b").compare)
-        assertFalse(Answer(1, content = "x", correct = "b").compare)
-        assertTrue(Answer(content = "Gate 5", correct = "Gate 5").compare)
-        assertTrue(Answer(3, content = "x", correct = "1").compare)
+        assertTrue(Answer(2, content = "x", correct = "b").isCorrect)
+        assertFalse(Answer(1, content = "x", correct = "b").isCorrect)
+        assertTrue(Answer(content = "Gate 5", correct = "Gate 5").isCorrect)
+        assertTrue(Answer(3, content = "x", correct = "1").isCorrect)
     }
 
     @Test fun qComparatorOrder() {

@@ -115,7 +115,7 @@ class QuizTest {
         idle { quiz.quizAdapter.itemCount == 4 }
         val toolbar = quiz.requireView().findViewById<MaterialToolbar>(R.id.toolbar)
         assertEquals("Idioms", toolbar.title)
-        assertTrue(quiz.quizAdapter.questionsMap.values.all { it.size == 4 && it.count { answer -> answer.compare } == 1 })
+        assertTrue(quiz.quizAdapter.questionsMap.values.all { it.size == 4 && it.count { answer -> answer.isCorrect } == 1 })
 
         toolbar.menu.performIdentifierAction(R.id.menu_setting, 0)
         idle()

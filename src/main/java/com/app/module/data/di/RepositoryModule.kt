@@ -15,7 +15,7 @@ import dagger.hilt.components.SingletonComponent
 @InstallIn(SingletonComponent::class)
 object RepositoryModule {
     @Provides
-    fun provideRadioRepository(dao: DAO): AppRepository {
+    fun provideAppRepository(dao: DAO): AppRepository {
         return AppRepositoryImpl(dao)
     }
 }

@@ -129,7 +129,7 @@ class DAO @Inject constructor(@ApplicationContext private val context: Context) 
                         null, "SubLevel", null, "SubLevel", null)
                 if (cursor.moveToFirst()) {
                     do {
-                        val items = when (item.table) {
+                        val entry = when (item.table) {
                             TABLE.CONVERSATIONS -> {
                                 EntryItem(cursor.getInt(0), title = "Conversations ${cursor.getString(0)}",
                                         audio = "https://raw.githubusercontent.com/sample-dev/toeic/master/${cursor.getString(1)}",
@@ -143,7 +143,7 @@ class DAO @Inject constructor(@ApplicationContext private val context: Context) 
                                         desc = "Scores: ${getPassed(item, cursor.getInt(0))}/3", table = item.table)
                             }
                         }
-                        entries.add(items)
+                        entries.add(entry)
                     } while (cursor.moveToNext())
                     cursor.close()
                 }
@@ -155,7 +155,7 @@ class DAO @Inject constructor(@ApplicationContext private val context: Context) 
                         null, "SubLevel", null, "SubLevel", null)
                 if (cursor.moveToFirst()) {
                     do {
-                        val items = when (item.table) {
+                        val entry = when (item.table) {
                             TABLE.CONVERSATIONS -> {
                                 EntryItem(cursor.getInt(0), title = "Conversations ${cursor.getString(0)}",
                                         desc = "Scores: ${getPassed(item, cursor.getInt(0))}/3", table = item.table)
@@ -185,7 +185,7 @@ class DAO @Inject constructor(@ApplicationContext private val context: Context) 
                                         desc = "Scores: ${getPassed(item, cursor.getInt(0))}/10", table = item.table)
                             }
                         }
-                        entries.add(items)
+                        entries.add(entry)
                     } while (cursor.moveToNext())
                     cursor.close()
                 }
@@ -195,10 +195,10 @@ class DAO @Inject constructor(@ApplicationContext private val context: Context) 
                         null, "SubLevel", null, "SubLevel", null)
                 if (cursor.moveToFirst()) {
                     do {
-                        val items = EntryItem(cursor.getInt(0), title = "Question-Response ${cursor.getString(0)}",
+                        val entry = EntryItem(cursor.getInt(0), title = "Question-Response ${cursor.getString(0)}",
                                 audio = "https://raw.githubusercontent.com/sample-dev/toeic/master/${cursor.getString(1)}",
                                 desc = "Scores: ${getPassed(item, cursor.getInt(0))}/3", table = item.table)
-                        entries.add(items)
+                        entries.add(entry)
                     } while (cursor.moveToNext())
                     cursor.close()
                 }
@@ -211,9 +211,9 @@ class DAO @Inject constructor(@ApplicationContext private val context: Context) 
                 if (cursor.moveToFirst()) {
                     var idx = 0
                     do {
-                        val items = EntryItem(cursor.getInt(0), title = "Reading Comprehension ${++idx}",
+                        val entry = EntryItem(cursor.getInt(0), title = "Reading Comprehension ${++idx}",
                                 content = cursor.getString(1), desc = "Scores: ${getPassed(item, cursor.getInt(0))}/4", table = item.table)
-                        entries.add(items)
+                        entries.add(entry)
                     } while (cursor.moveToNext())
                     cursor.close()
                 }
@@ -226,11 +226,11 @@ class DAO @Inject constructor(@ApplicationContext private val context: Context) 
                         null, null, null, null, "id", null)
                 if (cursor.moveToFirst()) {
                     do {
-                        val items = EntryItem(cursor.getInt(0), title = cursor.getString(1),
+                        val entry = EntryItem(cursor.getInt(0), title = cursor.getString(1),
                                 desc = cursor.getString(2).replace("**newline**", "\n") +
                                         cursor.getString(3).replace("**newline**", "\n"), favorite = cursor.getString(4),
                                 table = item.table)
-                        entries.add(items)
+                        entries.add(entry)
                     } while (cursor.moveToNext())
                 }
                 cursor.close()
@@ -243,9 +243,9 @@ class DAO @Inject constructor(@ApplicationContext private val context: Context) 
                         null, null, null, null, "id", null)
                 if (cursor.moveToFirst()) {
                     do {
-                        val items = EntryItem(cursor.getInt(0), title = cursor.getString(1),
+                        val entry = EntryItem(cursor.getInt(0), title = cursor.getString(1),
                                 favorite = cursor.getString(2), table = item.table)
-                        entries.add(items)
+                        entries.add(entry)
                     } while (cursor.moveToNext())
                 }
                 cursor.close()
@@ -257,9 +257,9 @@ class DAO @Inject constructor(@ApplicationContext private val context: Context) 
                         null, null, "name", null, null, null)
                 if (cursor.moveToFirst()) {
                     do {
-                        val items = EntryItem(cursor.getInt(0), title = cursor.getString(1),
+                        val entry = EntryItem(cursor.getInt(0), title = cursor.getString(1),
                                 table = item.table)
-                        entries.add(items)
+                        entries.add(entry)
                     } while (cursor.moveToNext())
                 }
                 cursor.close()
@@ -269,9 +269,9 @@ class DAO @Inject constructor(@ApplicationContext private val context: Context) 
                         null, null, null, null, "id", null)
                 if (cursor.moveToFirst()) {
                     do {
-                        val items = EntryItem(cursor.getInt(0), title = cursor.getString(1),
+                        val entry = EntryItem(cursor.getInt(0), title = cursor.getString(1),
                                 table = item.table)
-                        entries.add(items)
+                        entries.add(entry)
                     } while (cursor.moveToNext())
                     cursor.close()
                 }
@@ -284,10 +284,10 @@ class DAO @Inject constructor(@ApplicationContext private val context: Context) 
                         null, null, null, null, "id", null)
                 if (cursor.moveToFirst()) {
                     do {
-                        val items = EntryItem(cursor.getInt(0), title = cursor.getString(1),
+                        val entry = EntryItem(cursor.getInt(0), title = cursor.getString(1),
                                 desc = cursor.getString(2), favorite = cursor.getString(3),
                                 table = item.table)
-                        entries.add(items)
+                        entries.add(entry)
                     } while (cursor.moveToNext())
                 }
                 cursor.close()
@@ -299,12 +299,12 @@ class DAO @Inject constructor(@ApplicationContext private val context: Context) 
                     do {
                         // This table is read without an id column, so every entry carries id 0.
                         // Stored "<br>" breaks become line breaks.
-                        val items = EntryItem(0, title = cursor.getString(0),
+                        val entry = EntryItem(0, title = cursor.getString(0),
                                 desc = "Past Simple: ${cursor.getString(1)}\nPast Participle: ${cursor.getString(2)}\n" +
                                         "3rd Person Singular: ${cursor.getString(3)}\n" +
                                         "Present Participle/Gerund: ${cursor.getString(4)}\n" +
                                         "Definition: ${cursor.getString(5).replace("<br>","\n")}", table = item.table)
-                        entries.add(items)
+                        entries.add(entry)
                     } while (cursor.moveToNext())
                 }
                 cursor.close()
@@ -318,10 +318,10 @@ class DAO @Inject constructor(@ApplicationContext private val context: Context) 
                 if (cursor.moveToFirst()) {
                     do {
                         // The slang query reads no id either, so these entries also carry id 0.
-                        val items = EntryItem(0, title = cursor.getString(0),
+                        val entry = EntryItem(0, title = cursor.getString(0),
                                 desc = "${cursor.getString(1)}\n${cursor.getString(2)}",
                                 favorite = cursor.getString(3), table = item.table)
-                        entries.add(items)
+                        entries.add(entry)
                     } while (cursor.moveToNext())
                 }
                 cursor.close()
@@ -334,10 +334,10 @@ class DAO @Inject constructor(@ApplicationContext private val context: Context) 
                         null, null, null, null, "id", null)
                 if (cursor.moveToFirst()) {
                     do {
-                        val items = EntryItem(cursor.getInt(0), title = cursor.getString(1),
+                        val entry = EntryItem(cursor.getInt(0), title = cursor.getString(1),
                                 desc = "Definition: ${cursor.getString(2)}\nExample: ${cursor.getString(3)}",
                                 favorite = cursor.getString(4), table = item.table)
-                        entries.add(items)
+                        entries.add(entry)
                     } while (cursor.moveToNext())
                 }
                 cursor.close()
@@ -350,10 +350,10 @@ class DAO @Inject constructor(@ApplicationContext private val context: Context) 
                         null, null, null, null, "id", null)
                 if (cursor.moveToFirst()) {
                     do {
-                        val items = EntryItem(cursor.getInt(0), title = cursor.getString(1),
+                        val entry = EntryItem(cursor.getInt(0), title = cursor.getString(1),
                                 desc = "Definition: ${cursor.getString(2)}\nExample: ${cursor.getString(3)}",
                                 favorite = cursor.getString(4), table = item.table)
-                        entries.add(items)
+                        entries.add(entry)
                     } while (cursor.moveToNext())
                 }
                 cursor.close()
@@ -366,10 +366,10 @@ class DAO @Inject constructor(@ApplicationContext private val context: Context) 
                         null, null, null, null, "id", null)
                 if (cursor.moveToFirst()) {
                     do {
-                        val items = EntryItem(cursor.getInt(0), title = cursor.getString(1),
+                        val entry = EntryItem(cursor.getInt(0), title = cursor.getString(1),
                                 desc = "Definition: ${cursor.getString(2)}",
                                 favorite = cursor.getString(3), table = item.table)
-                        entries.add(items)
+                        entries.add(entry)
                     } while (cursor.moveToNext())
                 }
                 cursor.close()
@@ -382,9 +382,9 @@ class DAO @Inject constructor(@ApplicationContext private val context: Context) 
                         null, null, null, null, "id", null)
                 if (cursor.moveToFirst()) {
                     do {
-                        val items = EntryItem(cursor.getInt(0), title = Html.fromHtml(cursor.getString(1), Html.FROM_HTML_MODE_COMPACT).toString(),
+                        val entry = EntryItem(cursor.getInt(0), title = Html.fromHtml(cursor.getString(1), Html.FROM_HTML_MODE_COMPACT).toString(),
                                 favorite = cursor.getString(2), table = item.table)
-                        entries.add(items)
+                        entries.add(entry)
                     } while (cursor.moveToNext())
                 }
                 cursor.close()
@@ -399,10 +399,10 @@ class DAO @Inject constructor(@ApplicationContext private val context: Context) 
                         null, null, null, null, "id", null)
                 if (cursor.moveToFirst()) {
                     do {
-                        val items = EntryItem(cursor.getInt(0), title = cursor.getString(1),
+                        val entry = EntryItem(cursor.getInt(0), title = cursor.getString(1),
                                 audio = "https://raw.githubusercontent.com/sample-dev/toeic/master/audios/${cursor.getString(2)}",
                                 favorite = cursor.getString(3), question = cursor.getString(4), table = item.table)
-                        entries.add(items)
+                        entries.add(entry)
                     } while (cursor.moveToNext())
                     cursor.close()
                 }
@@ -434,13 +434,13 @@ class DAO @Inject constructor(@ApplicationContext private val context: Context) 
                 if (cursor.moveToFirst()) {
                     do {
                         // Audio links are stored Base64-encoded and point at old hosts that are rewritten here
-                        val items = EntryItem(cursor.getInt(0), title = cursor.getString(1),
+                        val entry = EntryItem(cursor.getInt(0), title = cursor.getString(1),
                                 audio = decodeBase64(cursor.getString(2)).replace("http://media-one.example/dailyenglish_words",
                                         "https://raw.githubusercontent.com/sample-dev/enspeak/master/words").replace(
                                         "http://media-one.example/dailyenglish_normal_phrases",
                                         "https://raw.githubusercontent.com/sample-dev/enspeak/master/phrases"),
                                 favorite = cursor.getString(3), table = item.table)
-                        entries.add(items)
+                        entries.add(entry)
                     } while (cursor.moveToNext())
                 }
                 cursor.close()
@@ -455,13 +455,13 @@ class DAO @Inject constructor(@ApplicationContext private val context: Context) 
                         "audio", "favorite"), "catID = 99", null, null, null, "id", null)
                 if (cursor.moveToFirst()) {
                     do {
-                        val items = EntryItem(cursor.getInt(0), title = cursor.getString(1),
+                        val entry = EntryItem(cursor.getInt(0), title = cursor.getString(1),
                                 audio = decodeBase64(cursor.getString(2)).replace("http://media-one.example/dailyenglish_words",
                                         "https://raw.githubusercontent.com/sample-dev/enspeak/master/words").replace(
                                         "http://media-one.example/dailyenglish_normal_phrases",
                                         "https://raw.githubusercontent.com/sample-dev/enspeak/master/phrases"),
                                 favorite = cursor.getString(3), table = item.table)
-                        entries.add(items)
+                        entries.add(entry)
                     } while (cursor.moveToNext())
                 }
                 cursor.close()
@@ -476,9 +476,9 @@ class DAO @Inject constructor(@ApplicationContext private val context: Context) 
                         "TopicId = ${item.id}", null, null, null, "id", null)
                 if (cursor.moveToFirst()) {
                     do {
-                        val items = EntryItem(cursor.getInt(0), title = cursor.getString(1),
+                        val entry = EntryItem(cursor.getInt(0), title = cursor.getString(1),
                                 desc = cursor.getString(2), table = item.table)
-                        entries.add(items)
+                        entries.add(entry)
                     } while (cursor.moveToNext())
                 }
                 cursor.close()
@@ -492,10 +492,10 @@ class DAO @Inject constructor(@ApplicationContext private val context: Context) 
                         null, null, null, null, "id DESC", null)
                 if (cursor.moveToFirst()) {
                     do {
-                        val items = EntryItem(cursor.getInt(0), title = cursor.getString(1),
+                        val entry = EntryItem(cursor.getInt(0), title = cursor.getString(1),
                                 desc = "Definition: ${cursor.getString(2)}",
                                 favorite = cursor.getString(3), table = item.table)
-                        entries.add(items)
+                        entries.add(entry)
                     } while (cursor.moveToNext())
                 }
                 cursor.close()
@@ -510,10 +510,10 @@ class DAO @Inject constructor(@ApplicationContext private val context: Context) 
                         "name = ?", arrayOf(item.title), null, null, "id", null)
                 if (cursor.moveToFirst()) {
                     do {
-                        val items = EntryItem(cursor.getInt(0), title = cursor.getString(1),
+                        val entry = EntryItem(cursor.getInt(0), title = cursor.getString(1),
                                 desc = "${cursor.getString(2)}\nExample: ${cursor.getString(3).replace("^^^", " ")}",
                                 favorite = cursor.getString(4), table = item.table)
-                        entries.add(items)
+                        entries.add(entry)
                     } while (cursor.moveToNext())
                 }
                 cursor.close()
@@ -556,13 +556,13 @@ class DAO @Inject constructor(@ApplicationContext private val context: Context) 
             do {
                 // Entries are tagged PRONUNCIATION_DETAIL so that getPronunciationItems, given one
                 // of them, reads the detail table with catID equal to this id.
-                val items = EntryItem(cursor.getInt(0), title = cursor.getString(1),
+                val entry = EntryItem(cursor.getInt(0), title = cursor.getString(1),
                         audio = cursor.getString(2).replace("http://media-two.example/pronunciation",
                                 "https://raw.githubusercontent.com/sample-dev/pronunciation/master"),
                         image = cursor.getString(3), content = cursor.getString(4),
                         desc = Html.fromHtml(cursor.getString(5), Html.FROM_HTML_MODE_COMPACT).toString(),
                         video = cursor.getString(6), table = TABLE.PRONUNCIATION_DETAIL)
-                entries.add(items)
+                entries.add(entry)
             } while (cursor.moveToNext())
             cursor.close()
         }
@@ -579,11 +579,11 @@ class DAO @Inject constructor(@ApplicationContext private val context: Context) 
                 null, "id", null)
         if (cursor.moveToFirst()) {
             do {
-                val items = EntryItem(cursor.getInt(0), title = Html.fromHtml(cursor.getString(1), Html.FROM_HTML_MODE_COMPACT).toString(),
+                val entry = EntryItem(cursor.getInt(0), title = Html.fromHtml(cursor.getString(1), Html.FROM_HTML_MODE_COMPACT).toString(),
                         audio = cursor.getString(2).replace("http://media-two.example/pronunciation",
                                 "https://raw.githubusercontent.com/sample-dev/pronunciation/master"),
                         table = item.table)
-                entries.add(items)
+                entries.add(entry)
             } while (cursor.moveToNext())
             cursor.close()
         }

@@ -70,8 +70,8 @@ class QuizAdapter(private val onItemClick: (Question, Answer) -> Unit) :
             row.findViewById<CheckBox>(R.id.quizCheckBox).isChecked = answer.isChecked
             row.findViewById<TextView>(R.id.answerTextView).text = answer.content
             row.findViewById<ImageView>(R.id.answerImageView).apply {
-                isVisible = compare && (answer.compare || answer.isChecked)
-                setImageResource(if (answer.compare) R.drawable.ic_right_answer_24 else R.drawable.ic_wrong_answer_24)
+                isVisible = compare && (answer.isCorrect || answer.isChecked)
+                setImageResource(if (answer.isCorrect) R.drawable.ic_right_answer_24 else R.drawable.ic_wrong_answer_24)
             }
             row.setOnClickListener { onItemClick(question, answer) }
             group.addView(row)

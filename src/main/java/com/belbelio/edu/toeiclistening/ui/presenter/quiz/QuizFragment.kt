@@ -113,7 +113,7 @@ class QuizFragment : Hilt_QuizFragment() {
                 // passed.
                 quizAdapter.questionsMap.forEach { data ->
                     data.value.forEach { answer ->
-                        if (answer.isChecked && answer.compare) {
+                        if (answer.isChecked && answer.isCorrect) {
                             correctCount++
                             args.item?.let { item ->
                                 when (item.table) {

@@ -8,26 +8,26 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class RepositoryModule_ProvideRadioRepositoryFactory implements Factory<AppRepository> {
+public final class RepositoryModule_ProvideAppRepositoryFactory implements Factory<AppRepository> {
   private final Provider<DAO> daoProvider;
 
-  public RepositoryModule_ProvideRadioRepositoryFactory(Provider<DAO> daoProvider) {
+  public RepositoryModule_ProvideAppRepositoryFactory(Provider<DAO> daoProvider) {
     this.daoProvider = daoProvider;
   }
 
   @Override
   public AppRepository get() {
     // Nothing is cached here: each call fetches a DAO and asks the module again.
-    return provideRadioRepository(daoProvider.get());
+    return provideAppRepository(daoProvider.get());
   }
 
-  public static RepositoryModule_ProvideRadioRepositoryFactory create(
+  public static RepositoryModule_ProvideAppRepositoryFactory create(
       Provider<DAO> daoProvider) {
-    return new RepositoryModule_ProvideRadioRepositoryFactory(daoProvider);
+    return new RepositoryModule_ProvideAppRepositoryFactory(daoProvider);
   }
 
-  public static AppRepository provideRadioRepository(DAO dao) {
+  public static AppRepository provideAppRepository(DAO dao) {
     // Fails fast if the module returns null, so get() never yields a null repository.
-    return Preconditions.checkNotNullFromProvides(RepositoryModule.INSTANCE.provideRadioRepository(dao));
+    return Preconditions.checkNotNullFromProvides(RepositoryModule.INSTANCE.provideAppRepository(dao));
   }
 }
